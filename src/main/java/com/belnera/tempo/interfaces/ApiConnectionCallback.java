@@ -1,0 +1,5 @@
+package com.belnera.tempo.interfaces;
+
+public interface ApiConnectionCallback {
+    void onApiConnected();
+}

@@ -1,0 +1,7 @@
+package com.belnera.tempo.interfaces;
+
+public interface OnApiDisconnectedListener {
+    void onApiDisconnected();
+
+    void onErrorResponse();
+}

@@ -1,0 +1,11 @@
+package com.belnera.tempo.modules.company;
+
+import com.belnera.tempo.modules.community.EndlessFeedFragment;
+
+public class CompanyFeedFollowingFragment extends EndlessFeedFragment {
+    @Override
+    public void getData() {
+        super.getData();
+        mPresenter.loadCompanyFeedFollowing(mPage);
+    }
+}

@@ -1,0 +1,165 @@
+package com.belnera.tempo.modules.search.FriendsSuggestion;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.belnera.tempo.R;
+import com.belnera.tempo.interfaces.EndlessScrollListener;
+import com.belnera.tempo.model.User;
+import com.belnera.tempo.modules.profile.UserProfileActivity;
+import com.belnera.tempo.modules.search.FollowUserAdapter;
+import com.belnera.tempo.modules.search.IFollowPresenter;
+import com.belnera.tempo.modules.search.IListUsersView;
+import com.belnera.tempo.modules.search.OnUserListItemInteraction;
+import com.belnera.tempo.modules.search.SuggestedPresenter;
+import com.belnera.tempo.utils.AnimUtils;
+import com.belnera.tempo.utils.GAUtils;
+import com.belnera.tempo.utils.Util;
+import com.belnera.tempo.views.EndlessNestedScrollView;
+
+import io.realm.Realm;
+
+import java.util.List;
+
+public class SuggestedFragment extends Fragment implements IListUsersView, EndlessScrollListener, OnUserListItemInteraction,
+    SwipeRefreshLayout.OnRefreshListener{
+
+    private static final String TAG = SuggestedFragment.class.getSimpleName();
+    public static final String SCREEN_NAME = "Friends Suggestion";
+
+    IFollowPresenter mPresenter;
+    FollowUserAdapter mAdapter;
+    Realm mRealm;
+    User mUser;
+    int mUserID;
+
+    @BindView(R.id.recyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.scrollView)
+    EndlessNestedScrollView mScrollView;
+    @BindView(R.id.swipeRefresh)
+    SwipeRefreshLayout mSwipeRefreshLayout;
+
+    SearchView searchView;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_suggested, container, false);
+        ButterKnife.bind(this, v);
+
+        mRealm = Realm.getDefaultInstance();
+        mUser = mRealm.where(User.class).findFirst();
+        mUserID = mUser.getId();
+
+        mPresenter = new SuggestedPresenter(this);
+
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        mRecyclerView.hasFixedSize();
+        mAdapter = new FollowUserAdapter(getActivity(), this);
+        mRecyclerView.setAdapter(mAdapter);
+
+        mRecyclerView.setNestedScrollingEnabled(false);
+        mScrollView.setScrollViewListener(this);
+
+        mSwipeRefreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
+        mSwipeRefreshLayout.setOnRefreshListener(this);
+
+        ((SuggestedPresenter)mPresenter).getSuggested(mUserID);
+
+        return v;
+    }
+
+    @Override
+    public void onDestroy() {
+        mPresenter.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onScrollChanged(EndlessNestedScrollView scrollView, int x, int y, int oldx, int oldy){
+        View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+        int distanceToEnd = (view.getBottom()-(scrollView.getHeight()+scrollView.getScrollY()));
+
+        if(distanceToEnd == 0){
+            Util.log(TAG,"End reached");
+        }
+
+    }
+
+    @Override
+    public void onFollowBtnClicked(User user){
+        GAUtils.sendEvent(getActivity(), "Profile", "Follow", SCREEN_NAME, -1l);
+        mPresenter.followUser(mUserID, user.getId());
+    }
+
+    @Override
+    public void onUnfollowBtnClicked(User user){
+        GAUtils.sendEvent(getActivity(), "Profile", "Unfollow", SCREEN_NAME, -1l);
+        mPresenter.unfollowUser(mUserID, user.getId());
+    }
+
+    @Override
+    public void onItemClicked(User user){
+        GAUtils.sendEvent(getActivity(), "Profile", "Go to profile", SCREEN_NAME, -1l);
+        Intent intent = new Intent(getActivity(), UserProfileActivity.class);
+        intent.putExtra("extra_user_id", user.getId());
+        startActivity(intent);
+    }
+
+    @Override
+    public void showProgress() {
+        mSwipeRefreshLayout.setRefreshing(true);
+    }
+
+    @Override
+    public void hideProgress() {
+        mSwipeRefreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void showNoResultsMessage() {
+        mAdapter.clearData();
+    }
+
+    @Override
+    public void hideNoResultsMessage() {
+    }
+
+    @Override
+    public void showConnectionErrorMessage() {
+        Toast.makeText(getActivity(), R.string.toast_check_connection, Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void showResults(List<User> results) {
+        if(mAdapter.getItemCount() < 10){
+            AnimUtils.animateViewFromBottomToTop(mRecyclerView, 600, 0);
+        }
+        mAdapter.addData(results);
+    }
+
+    @Override
+    public void clearResults() {
+        mAdapter.clearData();
+    }
+
+    @Override
+    public void onRefresh() {
+        ((SuggestedPresenter)mPresenter).getSuggested(mUserID);
+    }
+}
