@@ -287,6 +287,27 @@ interface BelneraAPI {
     ):Call<MyResponse>
 
     @FormUrlEncoded
+    @POST("user.php?action=get_followers")
+    fun getFollowers(@Field("user_id") userId: Int,
+                     @Field("target_user_id") targetUserId: Int,
+                     @Field("page") page: Int,
+                     @Field("token") token: String):Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("user.php?action=get_following")
+    fun getFollowing(@Field("user_id") userId: Int,
+                     @Field("target_user_id") targetUserId: Int,
+                     @Field("page") page: Int,
+                     @Field("token") token: String):Call<UserResponse>
+
+    @FormUrlEncoded
+    @POST("user.php?action=search_user")
+    fun searchUser(@Field("user_id") userId: Int,
+                   @Field("search") search: String,
+                   @Field("page") page: Int,
+                   @Field("token") token: String):Call<UserResponse>
+
+    @FormUrlEncoded
     @POST("con_belnera.php?action=get_suggested")
     fun getSuggested(@Field("user_id") userId: Int,
                      @Field("page") page: Int,

@@ -224,7 +224,7 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
     }
 
     private void getBanner() {
-        BelneraAPI api = BelneraAPI.Factory_2.create();
+        BelneraAPI api = BelneraAPI.Factory.create();
         Call<BannerResponse> bannerRequest = api.getHomeBanner(User.getLoggedUserToken());
         bannerRequest.enqueue(new Callback<BannerResponse>() {
             @Override

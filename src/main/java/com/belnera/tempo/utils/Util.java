@@ -168,7 +168,7 @@ public class Util {
     public static List<Api>  getAvailableApis(Context context){
         Realm mRealm = Realm.getDefaultInstance();
         User currentUser = mRealm.where(User.class).findFirst();
-        String userId = currentUser.getId();
+        String userId = String.valueOf(currentUser.getId());
         List<Api> apis = new ArrayList<>();
         Api api;
 

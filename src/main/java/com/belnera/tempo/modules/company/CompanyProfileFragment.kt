@@ -45,16 +45,16 @@ class CompanyProfileFragment : MainOptionFragment(), CompanyProfileContract.View
 
     override fun onViewCreated(view: View?, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (Company.currentLogoUrl != null) {
-            Picasso.with(activity).load(Company.currentLogoUrl).into(view!!.findViewById(R.id.imageViewCompanyLogo) as ImageView)
+        if (Company.getCurrentLogoUrl() != null) {
+            Picasso.with(activity).load(Company.getCurrentLogoUrl()).into(view!!.findViewById(R.id.imageViewCompanyLogo) as ImageView)
         }
 
-        view!!.findViewById(R.id.viewLogoBg).setBackgroundColor(Color.parseColor(Company.logoBackgroundColor))
+        view!!.findViewById<View>(R.id.viewLogoBg).setBackgroundColor(Color.parseColor(Company.getLogoBackgroundColor()))
         val tvOlympics = view.findViewById(R.id.textViewOlympics) as TextView
-        val olympicTittleId = if (User.loggedCompanyId == 17) R.string.training_plan else R.string.olympics
+        val olympicTittleId = if (User.getLoggedCompanyId() == 17) R.string.training_plan else R.string.olympics
         tvOlympics.text = getString(olympicTittleId)
         val workchatView = view.findViewById(R.id.viewWorkchat) as CardView
-        workchatView.visibility = if (User.loggedCompanyId == 17) View.VISIBLE else View.GONE
+        workchatView.visibility = if (User.getLoggedCompanyId() == 17) View.VISIBLE else View.GONE
         events()
         mPresenter.getCompany()
     }
@@ -78,7 +78,7 @@ class CompanyProfileFragment : MainOptionFragment(), CompanyProfileContract.View
             val cvBanner = view!!.findViewById(R.id.cvBanner) as CardView
             cvBanner.visibility = View.VISIBLE
             Picasso.with(activity).load(banner.imageUrl).into(view!!.findViewById(R.id.ivBanner) as ImageView)
-            view!!.findViewById(R.id.ivBanner).setOnClickListener {
+            view!!.findViewById<View>(R.id.ivBanner).setOnClickListener {
                 val intent = Intent(activity, OlympicsDetailActivity::class.java)
                 intent.putExtra("extra_olympics_id", company.banner.id)
                 startActivity(intent)

@@ -1,0 +1,9 @@
+package com.belnera.tempo.model;
+
+public class NewsfeedNewBenefit extends NewsfeedItem {
+    private Reward reward;
+
+    public Reward getReward() {
+        return reward;
+    }
+}

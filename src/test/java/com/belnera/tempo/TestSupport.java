@@ -1,0 +1,149 @@
+package com.belnera.tempo;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnera.tempo.http.BelneraAPI;
+import com.belnera.tempo.model.User;
+import com.belnera.tempo.modules.login.LoginInteractor;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import backend.BackendServer;
+import io.realm.Realm;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the backend replacement, emptied for each test; the main looper run until the app
+ * has its answers; a user who signed up on the server and logged in through the app's own LoginInteractor.
+ * Tests use Robolectric's default configuration, so that one sandbox (one copy of the server) serves them all.
+ */
+public final class TestSupport {
+
+    public static final String PASSWORD = "clave123";
+
+    private TestSupport() {
+    }
+
+    /** Call in @Before. */
+    public static void startBackend() {
+        // As on a phone: Retrofit hands its answers to the main thread only on a Dalvik VM.
+        System.setProperty("java.vm.name", "Dalvik");
+        BackendServer.start();
+        BackendServer.reset();
+        // Each test gets new app folders, but FileProvider keeps the roots it resolved in a static cache.
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, while the backend answers; fails after 15 s. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.nanoTime() + Duration.ofSeconds(15).toNanos();
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                if (System.nanoTime() > end) {
+                    throw new AssertionError("Condition not met in time");
+                }
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper for a while (due delayed tasks included), letting calls to the backend finish. */
+    public static void settle() {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * Signs up the seed employee with that ID on the server (user.php?action=register, as SignupInteractor
+     * does) and logs in through LoginInteractor, which stores the user and company; returns the stored user.
+     */
+    public static User signedIn(String idType, String idNumber, String firstName, String lastName, String email)
+            throws Exception {
+        BelneraAPI api = new Retrofit.Builder().baseUrl("https://backend.example/api/app/9/")
+                .addConverterFactory(GsonConverterFactory.create()).build().create(BelneraAPI.class);
+        api.signup(idNumber, idType, firstName, lastName, email, "1990-01-01", "f", PASSWORD).execute();
+        final boolean[] done = new boolean[1];
+        Context context = RuntimeEnvironment.getApplication();
+        new LoginInteractor().login(idType, idNumber, PASSWORD, new LoginInteractor.LoginCallback() {
+            @Override
+            public void onSuccess() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                throw new AssertionError(errorMessage);
+            }
+
+            @Override
+            public void onWrongIDNumber() {
+                throw new AssertionError("wrong ID");
+            }
+
+            @Override
+            public void onWrongPassword() {
+                throw new AssertionError("wrong password");
+            }
+        }, context);
+        waitFor(() -> done[0]);
+        return Realm.getDefaultInstance().where(User.class).findFirst();
+    }
+
+    /** Ana Torres, employee 1/40000001 of company 1 in the seed. */
+    public static User signedIn() throws Exception {
+        return signedIn("1", "40000001", "Ana", "Torres", "ana.torres@andina.example");
+    }
+
+    /** The texts a user sees under the view. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+}

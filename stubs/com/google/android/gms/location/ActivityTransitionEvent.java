@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Google Play services' com.google.android.gms.location.ActivityTransitionEvent.
+ */
+package com.google.android.gms.location;
+
+public class ActivityTransitionEvent {
+
+    private final int mActivityType;
+    private final int mTransitionType;
+
+    public ActivityTransitionEvent(int activityType, int transitionType, long elapsedRealTimeNanos) {
+        mActivityType = activityType;
+        mTransitionType = transitionType;
+    }
+
+    public int getActivityType() {
+        return mActivityType;
+    }
+
+    public int getTransitionType() {
+        return mTransitionType;
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Stand-in for OneSignal's com.onesignal.OSNotificationPayload: what a push carries.
+ */
+package com.onesignal;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class OSNotificationPayload {
+
+    public String title;
+    public String body;
+    public JSONObject additionalData;
+
+    public OSNotificationPayload(String title, String body, JSONObject additionalData) {
+        this.title = title;
+        this.body = body;
+        this.additionalData = additionalData;
+    }
+
+    public JSONObject toJSONObject() {
+        try {
+            return new JSONObject().put("title", title).put("body", body).put("additionalData", additionalData);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
