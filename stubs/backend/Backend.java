@@ -540,7 +540,7 @@ class Backend {
             long day = Store.add(start, Calendar.DATE, n);
             String key = Store.fmt("yyyy-MM-dd", day), longDate = Store.fmt("EEEE d 'de' MMMM", day);
             int steps = u.steps.containsKey(key) ? u.steps.get(key) : 0;
-            total += steps;
+            if (day < Store.startOf(Calendar.DAY_OF_MONTH, now())) total += steps;  // the app adds today's live count itself
             segments.add(o("earnedPoints", s.stepPoints(steps), "steps", steps, "unixTimestamp", Store.parse("yyyy-MM-dd", key, true) / 1000,
                     "shortDate", letters[n], "longDate", longDate.substring(0, 1).toUpperCase(Store.ES) + longDate.substring(1),
                     "visible", day <= now()));
@@ -633,30 +633,30 @@ class Backend {
         return o("unit", unit, "rows", arr(s.page(rows, page(q))));
     }
 
-    /** AreaRanking of a company's areas (points this month) or of an olympics' participants by area (km). */
+    /** AreaRanking of a company's areas (points this week, arrows against last week) or of an olympics' participants by area (km). */
     JsonObject areas(int companyId, JsonObject olympics, Map<String, String> q, int limit) {
         List<JsonObject> areas = new ArrayList<>();
         for (JsonObject a : s.list("areas")) if (a.get("companyId").getAsInt() == companyId || olympics != null) areas.add(a);
-        long month = Store.startOf(Calendar.MONTH, now()), last = Store.add(month, Calendar.MONTH, -1);
+        long week = Store.startOf(Calendar.DAY_OF_WEEK, now()), last = Store.add(week, Calendar.DATE, -7);
         List<U> part = olympics == null ? null : s.registered("olympics", id(olympics));
-        ToDoubleFunction<JsonObject> lastMonth = a -> s.sum(s.members(0, id(a)), "points", last, month, null);
+        ToDoubleFunction<JsonObject> lastWeek = a -> s.sum(s.members(0, id(a)), "points", last, week, null);
         ToDoubleFunction<JsonObject> value = a -> {
             List<U> us = s.members(0, id(a));
-            if (part == null) return s.sum(us, "points", month, MAX, null);
+            if (part == null) return s.sum(us, "points", week, MAX, null);
             us.retainAll(part);
             double v = 0;
             for (U u : us) v += s.eventKm(u, olympics);
             return v;
         };
         if (part != null) areas.removeIf(a -> Collections.disjoint(s.members(0, id(a)), part));
-        List<JsonObject> ranked = Store.sorted(areas, value), before = Store.sorted(areas, lastMonth);
+        List<JsonObject> ranked = Store.sorted(areas, value), before = Store.sorted(areas, lastWeek);
         List<JsonElement> rows = new ArrayList<>();
         for (int n = 0; n < ranked.size(); n++) {
             JsonObject a = ranked.get(n);
             List<U> us = s.members(0, id(a));
             if (part != null) us.retainAll(part);
             double v = value.applyAsDouble(a);
-            int prev = lastMonth.applyAsDouble(a) > 0 ? before.indexOf(a) : n;
+            int prev = lastWeek.applyAsDouble(a) > 0 ? before.indexOf(a) : n;
             if (norm(str(a, "name")).contains(norm(p(q, "query"))))
                 rows.add(o("id", id(a), "rank", n + 1, "area", str(a, "name"), "members", count(us.size(), part == null ? "miembro" : "participante"),
                         "value1", part == null ? "" + (long) v : km(v), "value2", us.isEmpty() ? "0" : part == null ? "" + Math.round(v / us.size()) : km(v / us.size()),
@@ -686,7 +686,9 @@ class Backend {
             case "company.php?search_ranking_by_user":
             case "area.php?get_ranking": {
                 List<U> us = s.members(me.companyId, k.startsWith("area") ? i(q, "area_id") : 0);
-                return single(Store.sorted(us, s::monthPoints), s::monthPoints, "puntos", q);
+                long week = Store.startOf(Calendar.DAY_OF_WEEK, now());  // the app titles it the weekly ranking
+                ToDoubleFunction<U> points = u -> s.sum(u, "points", week, MAX, null);
+                return single(Store.sorted(us, points), points, "puntos", q);
             }
             case "company.php?get_ranking_by_area":
             case "company.php?search_ranking_by_area": return areas(me.companyId, null, q, 0);
@@ -774,16 +776,16 @@ class Backend {
         for (U u : ranked) km += s.eventKm(u, ol);
         long t = now();
         return o("id", id(ol), "title", str(ol, "title"), "bannerUrl", str(ol, "bannerUrl"), "description", str(ol, "description"),
-                "daysLeft", s.daysLeft(ol), "duration", s.dates(ol), "goal", (int) num(ol, "goalKm") + " km", "progress", km(km),
+                "daysLeft", s.daysLeft(ol), "duration", s.dates(ol).replaceAll("</?b>", ""), "goal", (int) num(ol, "goalKm") + " km", "progress", km(km),
                 "percentageProgress", (int) Math.min(100, km * 100 / num(ol, "goalKm")), "prizes", ol.get("prizes"),
-                "registered", s.regs("olympics", id(ol)).containsKey(me.id), "inscriptionEnabled", t < s.end(ol),
+                "registered", s.regs("olympics", id(ol)).containsKey(me.id), "inscriptionEnabled", ol.has("inscription") && t < s.end(ol),
                 "active", t >= s.start(ol) && t < s.end(ol), "hasWinners", t >= s.end(ol) && !ranked.isEmpty() && s.eventKm(ranked.get(0), ol) > 0);
     }
 
     JsonObject desafio(JsonObject d, U me) {
         double km = s.eventKm(me, d);
         return o("id", id(d), "title", str(d, "title"), "bannerUrl", str(d, "bannerUrl"), "activityType", str(d, "activityType"),
-                "duration", s.dates(d), "description", str(d, "description"), "goal", (int) num(d, "goalKm") + " km", "progress", km(km),
+                "duration", s.dates(d).replaceAll("</?b>", ""), "description", str(d, "description"), "goal", (int) num(d, "goalKm") + " km", "progress", km(km),
                 "percentageProgress", (int) Math.min(100, km * 100 / num(d, "goalKm")), "daysLeft", s.daysLeft(d),
                 "registered", s.regs("desafio", id(d)).containsKey(me.id), "inscriptionEnabled", now() < s.end(d),
                 "achievement", s.achievementJson(d.getAsJsonObject("achievement"), me.achieved.get("d" + id(d))));
@@ -839,7 +841,8 @@ class Backend {
             case "olympics.php?list_current":
             case "olympics.php?list_past": {
                 JsonArray a = new JsonArray();
-                for (JsonObject ol : s.list("olympics")) if ((s.end(ol) > now()) == k.endsWith("current")) a.add(olympics(ol, me));
+                for (JsonObject ol : s.list("olympics"))
+                    if ((s.end(ol) > now()) == k.endsWith("current") && s.opensTo(ol, me)) a.add(olympics(ol, me));
                 return a;
             }
             case "olympics.php?get_olympic_detail": return olympics(item("olympics", i(q, "olympic_id"), "esas olimpiadas"), me);

@@ -115,9 +115,9 @@ class Store {
         // Catalogue cards of the feeds, dated the day the catalogue was loaded.
         for (JsonObject c : list("challenges"))
             if (end(c) > now()) addEv("challenge", 0, id(c), o("challengeId", id(c), "challengeName", str(c, "name"),
-                    "challengeLogoUrl", str(c, "logoUrl"), "challengeFormattedDate", dates(c), "title", "Nuevo reto: " + str(c, "name")), day0);
+                    "challengeLogoUrl", str(c, "logoUrl"), "challengeFormattedDate", dates(c).replaceAll("</?b>", ""), "title", "Nuevo reto: " + str(c, "name")), day0);
         for (JsonObject ol : list("olympics"))
-            if (end(ol) > now()) addEv("new_olympic", 0, id(ol), o("olympicId", id(ol), "imageUrl", str(ol, "bannerUrl"),
+            if (end(ol) > now() && !ol.has("companyId")) addEv("new_olympic", 0, id(ol), o("olympicId", id(ol), "imageUrl", str(ol, "bannerUrl"),
                     "title", "Nuevas olimpiadas: " + str(ol, "title")), day0);
         for (JsonObject r : list("rewards"))
             addEv("new_benefit", 0, id(r), o("reward", rewardJson(r), "title", "Nuevo beneficio: " + str(r, "title")), day0);
@@ -314,6 +314,9 @@ class Store {
         u.created = now();
         for (String k : new String[]{"idType", "idNumber", "firstName", "lastName", "email", "gender"}) u.p.addProperty(k, str(emp, k));
         u.p.addProperty("birthDate", Math.max(0, parse("yyyy-MM-dd", str(emp, "birthDate"), true) / 1000));
+        if (emp.has("active")) u.p.addProperty("active", emp.get("active").getAsInt());  // 0: an account the company deactivated
+        if (emp.has("enrolled"))  // past inscriptions ("challenge:2") carried over from before the account existed
+            for (JsonElement x : emp.getAsJsonArray("enrolled")) regs(x.getAsString().split(":")[0], Integer.parseInt(x.getAsString().split(":")[1])).put(u.id, 0L);
         u.p.addProperty("privacy", 0);
         u.p.addProperty("app", "");
         String n = norm(str(emp, "firstName")).replaceAll("[^a-z]", "").toUpperCase(Locale.ROOT);
@@ -454,7 +457,7 @@ class Store {
         JsonObject more = o("id", u.id, "profilePicUrl", pic(u), "bigProfilePicUrl", pic(u), "companyId", u.companyId,
                 "company", str(company, "name"), "areaId", u.areaId, "area", areaName(u),
                 "following", viewer != null && viewer.following.contains(u.id), "numFollowers", followers(u).size(),
-                "numFollowing", u.following.size(), "active", 1, "availablePoints", available(u), "totalPoints", total,
+                "numFollowing", u.following.size(), "active", u.p.has("active") ? u.p.get("active").getAsInt() : 1, "availablePoints", available(u), "totalPoints", total,
                 "todayEarnedPoints", (int) sum(u, "points", today, MAX, null), "todayCalories", (int) sum(u, "kcal", today, MAX, null),
                 "todayDistance", km(sum(u, "km", today, MAX, null)), "level", level.get("level").getAsInt(),
                 "levelName", str(level, "name"), "monthlyDistance", monthly,
@@ -543,7 +546,7 @@ class Store {
         return o("id", a.id, "type", "activity", "userId", a.userId, "title", title, "formattedTimeAgo", ago(a.time),
                 "points", "" + a.points, "userProfilePicUrl", pic(u), "area", areaName(u), "distance", Math.round(a.km * 100) / 100.0,
                 "formattedDuration", String.format(Locale.US, "%02d:%02d:%02d", a.duration / 3600, a.duration / 60 % 60, a.duration % 60),
-                "formattedPace", dist && pace > 0 ? String.format(Locale.US, "%d:%02d min/km", pace / 60, pace % 60) : "",
+                "formattedPace", dist && pace > 0 ? String.format(Locale.US, "%d:%02d", pace / 60, pace % 60) : "",
                 "activityType", a.type, "activityId", "" + a.id, "activityDate", a.time / 1000, "calories", "" + a.calories,
                 "description", "", "api", a.source, "segmentedSummary", a.summary, "route", a.route, "userName", name(u));
     }
@@ -607,10 +610,21 @@ class Store {
         return regs.computeIfAbsent(kind + ":" + id, k -> new LinkedHashMap<>());
     }
 
+    /** Who takes part: those who signed up, or for olympics without inscription everyone it is open to. */
     List<U> registered(String kind, int id) {
         List<U> l = new ArrayList<>();
+        JsonObject ol = kind.equals("olympics") ? find("olympics", id) : null;
+        if (ol != null && !ol.has("inscription")) {
+            for (U u : users.values()) if (opensTo(ol, u)) l.add(u);
+            return l;
+        }
         for (Integer uid : regs(kind, id).keySet()) l.add(users.get(uid));
         return l;
+    }
+
+    /** Olympics with a companyId are that company's own (a training plan); the others are open to all. */
+    boolean opensTo(JsonObject ol, U u) {
+        return !ol.has("companyId") || ol.get("companyId").getAsInt() == u.companyId;
     }
 
     double eventKm(U u, JsonObject e) {

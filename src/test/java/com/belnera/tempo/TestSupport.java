@@ -47,6 +47,11 @@ public final class TestSupport {
             java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
             cache.setAccessible(true);
             ((java.util.Map<?, ?>) cache.get(null)).clear();
+            // ButterKnife drops clicks until a main-looper task re-enables them; a test may end before it runs.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class
+                    .getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -49,6 +49,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Util.log(TAG, "onMessageReceived");
         Util.log(TAG, "Notification-> " + new Gson().toJson(remoteMessage.getNotification()));
         Util.log(TAG, "Data-> " + new Gson().toJson(remoteMessage.getData()));
+        handleNotificationData(remoteMessage.getNotification(), remoteMessage.getData());
     }
 
     private void handleNotificationData(RemoteMessage.Notification notification, final Map<String, String> data) {
@@ -158,7 +159,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 case SCREEN_BENEFIT_DETAIL:
                     redirection = new Intent(this, RewardDetailActivity.class);
-                    redirection.putExtra("extra_reward_id", redirectId);
+                    redirection.putExtra("extra_reward_id", Integer.parseInt(redirectId));
                     break;
             }
         }

@@ -182,7 +182,8 @@ public class VolleyUtils {
             public void onErrorResponse(VolleyError error) {
 
                 Log.e(TAG, "onErrorResponse");
-
+                if (listener != null)
+                    listener.onErrorResponse();
             }
         }));
 

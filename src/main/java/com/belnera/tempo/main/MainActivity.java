@@ -19,6 +19,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import com.belnera.tempo.modules.home.HomeFragment;
 import com.belnera.tempo.modules.home.UpdateAppDialogFragment;
 import com.belnera.tempo.modules.home.UpdateKmInteactor;
 import com.belnera.tempo.modules.notification.INotificationInteractor;
+import com.belnera.tempo.modules.notification.NotificationActivity;
 import com.belnera.tempo.modules.notification.NotificationInteractor;
 import com.belnera.tempo.modules.profile.MyProfileFragment;
 import com.belnera.tempo.modules.profile.UpdateKmResponseDialogFragment;
@@ -195,6 +197,7 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
                             }
                             break;
                         case ACTION_UPDATE_NOTIFICATION_INDICATOR:
+                            invalidateOptionsMenu();
                             break;
                     }
                 }
@@ -388,6 +391,7 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
     protected void onResume() {
         Util.log(TAG, "onResume");
         super.onResume();
+        invalidateOptionsMenu();
 
         checkAppVersion();
     }
@@ -482,10 +486,25 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
             startActivity(new Intent(this, TipCategoriesActivity.class));
             GAUtils.sendEvent(this, "Home page", "tips", null, -1);
             isHandled = true;
+        } else if (item.getItemId() == R.id.action_notifications) {
+            startActivity(new Intent(this, NotificationActivity.class));
+            isHandled = true;
         } else {
             isHandled = super.onOptionsItemSelected(item);
         }
         return isHandled;
+    }
+
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        // The notifications item shows the unread count as its indicator.
+        MenuItem notifications = menu.findItem(R.id.action_notifications);
+        int unread = PrefUtils.getInt(this, "con.belnera.unread_count", 0);
+        if (notifications != null) {
+            notifications.setTitle(unread > 0 ? getString(R.string.menu_notifications_unread, unread)
+                    : getString(R.string.title_activity_notifications));
+        }
+        return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -532,6 +551,7 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
     public void onSuccess(int count) {
         Util.log(TAG, "Unread counter " + count);
         PrefUtils.putInt(this, "con.belnera.unread_count", count);
+        invalidateOptionsMenu();
     }
 
     @Override

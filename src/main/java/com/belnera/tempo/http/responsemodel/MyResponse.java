@@ -22,6 +22,10 @@ public class MyResponse {
         return error == null ? null : error.message;
     }
 
+    public int getErrorCode() {
+        return error == null ? 0 : error.code;
+    }
+
     public void setError(MyError error) {
         this.error = error;
     }

@@ -1,10 +1,12 @@
 /*
  * The per-kilometre list of a workout (km, pace, altitude; the fastest and slowest km tinted by
  * StatsAdapter), without StatsXKmActivity's charts. ActivityDetailActivity opens it with
- * extra_stats_list, the workout's segmented summary as Gson JSON of a List<StatsXKm>.
+ * extra_stats_list, the workout's segmented summary as Gson JSON of a List<StatsXKm>. "Ver gráficos"
+ * opens StatsXKmActivity with the same list, for its altitude and pace charts.
  */
 package com.belnera.tempo.modules.activitydetail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -15,6 +17,7 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 
 import com.belnera.tempo.R;
 import com.belnera.tempo.model.StatsXKm;
@@ -32,6 +35,8 @@ public class SimpleStatsXKmActivity extends AppCompatActivity {
     @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
 
+    private String mStats;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -42,7 +47,8 @@ public class SimpleStatsXKmActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Estad\u00edsticas por Km");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        List<StatsXKm> stats = new Gson().fromJson(getIntent().getStringExtra(EXTRA_STATS_LIST),
+        mStats = getIntent().getStringExtra(EXTRA_STATS_LIST);
+        List<StatsXKm> stats = new Gson().fromJson(mStats,
                 new TypeToken<List<StatsXKm>>(){}.getType());
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -50,6 +56,11 @@ public class SimpleStatsXKmActivity extends AppCompatActivity {
         if (stats != null && !stats.isEmpty()) {
             mRecyclerView.setAdapter(new StatsAdapter(stats, this));
         }
+    }
+
+    @OnClick(R.id.tv_view_charts)
+    public void viewCharts() {
+        startActivity(new Intent(this, StatsXKmActivity.class).putExtra(StatsXKmActivity.EXTRA_LIST_INFO, mStats));
     }
 
     @Override

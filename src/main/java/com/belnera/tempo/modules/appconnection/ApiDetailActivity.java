@@ -171,7 +171,7 @@ public class ApiDetailActivity extends AppCompatActivity implements ApiConnectio
             ConnectAppDialogFragment connectAppDialogFragment = new ConnectAppDialogFragment();
             connectAppDialogFragment.setUrlcone(mApi.getUrl_connection());
             connectAppDialogFragment.setImgcone(mApi.getImageResId());
-            connectAppDialogFragment.setAppcone(mApi.getName());
+            connectAppDialogFragment.setAppcone(mApi.getName().toLowerCase());
             connectAppDialogFragment.show(getFragmentManager(), "");
         }
     }

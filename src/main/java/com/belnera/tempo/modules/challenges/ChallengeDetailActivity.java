@@ -397,7 +397,7 @@ public class ChallengeDetailActivity extends AppCompatActivity implements IChall
         GAUtils.sendEvent(this, "Challenges", "Go to challenge gallery", null, -1L);
 
         Intent intent = new Intent(this, GalleryActivity.class);
-        // The gallery is opened without any challenge extra.
+        intent.putExtra(EXTRA_CHALLENGE_ID, mChallenge.getId());
         startActivity(intent);
     }
 

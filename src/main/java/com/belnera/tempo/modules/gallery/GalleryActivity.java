@@ -92,6 +92,10 @@ public abstract class GalleryActivity extends ATEActivity implements GalleryCont
         Util.log(TAG, "Results size: " + results.size());
         setState(State.LOADED);
         mRecyclerView.setVisibility(View.VISIBLE);
+        // Page 1 (the first load or a pull to refresh) replaces what the grid shows.
+        if (mPage == 1) {
+            mAdapter.clearData();
+        }
         // The counts are recorded before the new items are added, so the listener can detect the
         // arrival when the adapter count grows past them.
         mPreviousTotal = mTotalItemCount = mAdapter.getItemCount();

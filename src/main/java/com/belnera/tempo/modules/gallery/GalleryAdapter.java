@@ -52,6 +52,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         return mImageUrls.size();
     }
 
+    public void clearData() {
+        mImageUrls.clear();
+        notifyDataSetChanged();
+    }
+
     public void addItems(List<String> items) {
         mImageUrls.addAll(items);
         notifyDataSetChanged();

@@ -35,8 +35,6 @@ public class HomeFragment extends MainOptionFragment {
 
     @BindView(R.id.fragment_tab_container) FrameLayout mFragmentContainer;
 
-    int mSelectedTab = TAB_ALL;
-
     User mUser;
 
     BroadcastReceiver mBroadcastReceiver;

@@ -1,7 +1,8 @@
 /*
  * Sends the login request through a Retrofit client and turns the reply into a LoginCallback
  * outcome. A successful body with a payload has its user and company saved into the default Realm
- * before onSuccess is called. A body that reports failure passes on its own error message. A
+ * before onSuccess is called. A body that reports failure with error code 3 (unknown ID) or 4 (wrong
+ * password) gets its own callback; any other passes on its own error message. A
  * non-2xx status, a missing body or a network failure all give the same server-error string, read
  * from the supplied context.
  */
@@ -76,6 +77,10 @@ public class LoginInteractor {
                                 callback.onSuccess();
                             }
                         });
+                    } else if (response.body().getErrorCode() == 3) {
+                        callback.onWrongIDNumber();
+                    } else if (response.body().getErrorCode() == 4) {
+                        callback.onWrongPassword();
                     } else {
                         callback.onError(response.body().getErrorMessage());
                     }

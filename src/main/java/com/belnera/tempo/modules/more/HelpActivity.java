@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.afollestad.appthemeengine.ATEActivity;
 import com.belnera.tempo.R;
-import com.belnera.tempo.modules.challenges.FAQActivity;
+import com.belnera.tempo.WebViewActivity;
 
 /**
  * Help and contact: frequent questions, a WhatsApp chat or an e-mail to support, and the about
@@ -35,8 +35,12 @@ public class HelpActivity extends ATEActivity {
         }
     }
 
+    /** The app's frequent questions are a web page; FAQActivity holds only a challenge's questions. */
     public void goToFaq() {
-        startActivity(new Intent(this, FAQActivity.class));
+        Intent intent = new Intent(this, WebViewActivity.class);
+        intent.putExtra(WebViewActivity.EXTRA_URL, getString(R.string.url_faq));
+        intent.putExtra(WebViewActivity.EXTRA_TITLE, getString(R.string.faq));
+        startActivity(intent);
     }
 
     public void goToWhatsapp() {

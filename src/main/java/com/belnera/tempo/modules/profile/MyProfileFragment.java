@@ -37,6 +37,7 @@ import com.belnera.tempo.modules.more.MoreOptionsActivity;
 import com.belnera.tempo.modules.referral.HowToEarnPointsActivity;
 import com.belnera.tempo.modules.steps.StepsActivity;
 import com.belnera.tempo.modules.steps.SyncStepsService;
+import com.belnera.tempo.modules.usereelationships.PagerActivity;
 import com.belnera.tempo.utils.AccountHelper;
 import com.belnera.tempo.utils.GAUtils;
 import com.belnera.tempo.utils.Util;
@@ -146,6 +147,18 @@ public class MyProfileFragment extends MainOptionFragment implements IProfileVie
         filters.addAction("action_profile_pic_updated");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mBroadcastReceiver, filters);
         setUpGoogleFit();
+        // The followers and following tiles open both lists (PagerActivity) on their tab.
+        View.OnClickListener openNetwork = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(getActivity(), PagerActivity.class);
+                intent.putExtra(PagerActivity.EXTRA_USER_ID, mUser.getId());
+                intent.putExtra(PagerActivity.EXTRA_TAB, view.getId() == R.id.view_following ? PagerActivity.TAB_FOLLOWING : PagerActivity.TAB_FOLLOWER);
+                startActivity(intent);
+            }
+        };
+        v.findViewById(R.id.view_followers).setOnClickListener(openNetwork);
+        v.findViewById(R.id.view_following).setOnClickListener(openNetwork);
 
         return v;
     }

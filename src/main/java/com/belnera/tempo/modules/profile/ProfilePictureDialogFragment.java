@@ -321,7 +321,7 @@ public class ProfilePictureDialogFragment extends DialogFragment implements Choo
                 try {
                     out.close();
                     Log.e(TAG, "Image saved successfully");
-                    Intent intent = new Intent("update_profile_pic");
+                    Intent intent = new Intent(ProfilePictureActivity.ACTION_PROFILE_PIC_UPDATED);
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
                     mProgressBar.setVisibility(View.GONE);
                     dismiss();

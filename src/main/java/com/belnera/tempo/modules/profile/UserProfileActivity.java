@@ -34,6 +34,7 @@ import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.achievements.AchievementAdapter;
 import com.belnera.tempo.modules.achievements.AchievementsActivity;
 import com.belnera.tempo.modules.area.AreaProfileActivity;
+import com.belnera.tempo.modules.usereelationships.PagerActivity;
 import com.belnera.tempo.utils.GAUtils;
 import com.belnera.tempo.utils.Util;
 import com.squareup.picasso.Picasso;
@@ -142,6 +143,18 @@ public class UserProfileActivity extends ATEActivity implements IProfileView{
             }
         };
         LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, new IntentFilter("action_refresh"));
+        // The followers and following tiles open both lists (PagerActivity) on their tab.
+        View.OnClickListener openNetwork = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(UserProfileActivity.this, PagerActivity.class);
+                intent.putExtra(PagerActivity.EXTRA_USER_ID, mUserToGet);
+                intent.putExtra(PagerActivity.EXTRA_TAB, view.getId() == R.id.view_following ? PagerActivity.TAB_FOLLOWING : PagerActivity.TAB_FOLLOWER);
+                startActivity(intent);
+            }
+        };
+        findViewById(R.id.view_followers).setOnClickListener(openNetwork);
+        findViewById(R.id.view_following).setOnClickListener(openNetwork);
 
     }
 

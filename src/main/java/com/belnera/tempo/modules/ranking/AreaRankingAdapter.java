@@ -51,7 +51,6 @@ public class AreaRankingAdapter extends RecyclerView.Adapter<AreaRankingAdapter.
     }
 
     public void addItems(List<AreaRankingRow> ranking) {
-        mRanking.clear();
         mRanking.addAll(ranking);
         notifyDataSetChanged();
     }

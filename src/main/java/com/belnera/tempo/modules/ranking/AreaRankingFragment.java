@@ -188,7 +188,8 @@ public abstract class AreaRankingFragment extends Fragment implements AreaRankin
 
     @Override
     public void showResults(List<AreaRankingRow> results) {
-
+        if (mPage == 1)
+            mAdapter.clearData();
         mAdapter.addItems(results);
 
         if (mPreviousResultsCount != results.size())

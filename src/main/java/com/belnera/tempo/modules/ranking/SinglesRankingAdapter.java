@@ -54,7 +54,6 @@ public class SinglesRankingAdapter extends RecyclerView.Adapter<SinglesRankingAd
     }
 
     public void addItems(List<SingleRankingRow> rows){
-        mRanking.clear();
         mRanking.addAll(rows);
         notifyDataSetChanged();
     }

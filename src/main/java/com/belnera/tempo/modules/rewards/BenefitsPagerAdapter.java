@@ -26,6 +26,9 @@ public class BenefitsPagerAdapter extends FragmentPagerAdapter {
             case 1:
                 fragment = new RedemptionsFragment();
                 break;
+            case 2:
+                fragment = new OutletFragment();
+                break;
             default:
                 fragment = new RedemptionsFragment();
         }
@@ -34,7 +37,7 @@ public class BenefitsPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return 3;
     }
 
     @Override
@@ -47,6 +50,9 @@ public class BenefitsPagerAdapter extends FragmentPagerAdapter {
                 break;
             case 1:
                 title = mContext.getString(R.string.title_benefits_my_redemptions);
+                break;
+            case 2:
+                title = mContext.getString(R.string.title_benefits_outlet);
                 break;
         }
         return title;

@@ -115,6 +115,7 @@ public class RedemptionsFragment extends Fragment implements RedemptionsContract
             mSwipeRefreshLayout.setVisibility(View.VISIBLE);
         }
         mViewNetworkError.setVisibility(View.GONE);
+        mViewEmptyState.setVisibility(View.GONE);
         if (mPage == 1) {
             clearResults();
         }

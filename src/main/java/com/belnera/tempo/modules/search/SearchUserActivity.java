@@ -64,7 +64,11 @@ public class SearchUserActivity extends ATEActivity
 
     User mUser;
     int mUserID;
-    String mSearch;
+    /**
+     * The query whose pages are shown; the scroll listener asks for its next page. The first page can
+     * arrive and be laid out before the toolbar menu, and with it searchView, exists.
+     */
+    String mSearch = "";
     Realm mRealm;
     /**
      * Next page to request; set to 1 for a new query and incremented by showResults after each
@@ -227,6 +231,7 @@ public class SearchUserActivity extends ATEActivity
         if (query.length() == 0 || query.length() > 2) {
             setState(State.LOADING_PAGE);
             mPage = 1;
+            mSearch = query;
             mPresenter.search(query, mPage);
         }
         // Returning false leaves SearchView's default submit handling in place.
@@ -242,6 +247,7 @@ public class SearchUserActivity extends ATEActivity
         if (newText.length() == 0 || newText.length() > 2) {
             setState(State.LOADING_PAGE);
             mPage = 1;
+            mSearch = newText;
             mPresenter.search(newText, mPage);
         }
         return false;
@@ -296,16 +302,15 @@ public class SearchUserActivity extends ATEActivity
                 setState(State.LOADED);
             }
             // Example: with 20 items, 8 visible and the first visible at position 7, 20 - 8 = 12
-            // is not more than 5 + 7 = 12, so page mPage is requested for the text now in the
-            // search field.
+            // is not more than 5 + 7 = 12, so page mPage is requested for the query shown.
             if (!mEndOfListReached
                     && mState != State.SEARCHING
                     && mState != State.LOADING_PAGE
                     && mState != State.LOADING
                     && (mTotalItemCount - visibleItemCount) <= (mLoadingTreshold + firstVisibleItem)) {
 
-                Util.log(TAG, "Getting data for page " + mPage + " with query " + searchView.getQuery().toString());
-                mPresenter.search(searchView.getQuery().toString(), mPage);
+                Util.log(TAG, "Getting data for page " + mPage + " with query " + mSearch);
+                mPresenter.search(mSearch, mPage);
                 mPreviousTotal = mTotalItemCount = mLayoutManager.getItemCount();
                 // LOADING_PAGE blocks further requests until the list grows or showResults sets
                 // LOADED.

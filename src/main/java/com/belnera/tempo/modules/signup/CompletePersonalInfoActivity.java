@@ -50,6 +50,7 @@ import com.belnera.tempo.utils.Util;
 import io.realm.Realm;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -236,10 +237,9 @@ public class CompletePersonalInfoActivity extends AppCompatActivity {
             DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.AlertDialogTheme, new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                    // getInstance starts from the current moment, so only year, month and day are
-                    // replaced and the current time of day stays in the result. Month is
-                    // zero-based: picking 5 March 1990 gives month 2.
-                    Calendar birthDate = Calendar.getInstance();
+                    // Set in UTC, the zone the birth date is formatted in, so the picked day is
+                    // the day sent. Month is zero-based: picking 5 March 1990 gives month 2.
+                    Calendar birthDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     birthDate.set(Calendar.YEAR, year);
                     birthDate.set(Calendar.MONTH, month);
                     birthDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -257,7 +257,7 @@ public class CompletePersonalInfoActivity extends AppCompatActivity {
                 @Override
                 public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                     // Same conversion as the platform branch. monthOfYear is zero-based here too.
-                    Calendar birthDate = Calendar.getInstance();
+                    Calendar birthDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                     birthDate.set(Calendar.YEAR, year);
                     birthDate.set(Calendar.MONTH, monthOfYear);
                     birthDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);

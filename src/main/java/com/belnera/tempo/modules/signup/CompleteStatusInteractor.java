@@ -26,7 +26,7 @@ public class CompleteStatusInteractor extends BaseInteractor {
             public void onResponse(Call<MyResponse> call, Response<MyResponse> response) {
                 Util.log(TAG, response.toString());
                 if (response.isSuccessful() && response.body() != null){
-                    Util.log(TAG, new Gson().toJson(response));
+                    Util.log(TAG, new Gson().toJson(response.body()));
                     if (response.body().isSuccess()){
                         callback.onSuccess();
                     }

@@ -73,6 +73,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -375,9 +376,9 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
                         @Override
                         public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                             Util.log(TAG, year+"-"+month+"-"+dayOfMonth);
-                            // The Calendar keeps the current time of day, so the stored value
-                            // carries today's clock time as well as the picked date.
-                            Calendar birthDate = Calendar.getInstance();
+                            // The picked date is set in UTC, the zone the birth date is
+                            // formatted in, so it is sent as the day that was picked.
+                            Calendar birthDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                             birthDate.set(Calendar.YEAR, year);
                             birthDate.set(Calendar.MONTH, month);
                             birthDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -397,7 +398,7 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
                                 @Override
                                 public void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
                                     Util.log(TAG, year+"-"+monthOfYear+"-"+dayOfMonth);
-                                    Calendar birthDate = Calendar.getInstance();
+                                    Calendar birthDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                                     birthDate.set(Calendar.YEAR, year);
                                     birthDate.set(Calendar.MONTH, monthOfYear);
                                     birthDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);

@@ -18,6 +18,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
 import android.os.Messenger;
+import android.os.RemoteException;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
@@ -365,6 +366,9 @@ public class LocationTrackingService extends Service implements
                 case MSG_RESUME_CHRONOMETER:
                     resumeActivity();
                     break;
+                case MSG_REQUEST_ELAPSED_MS:
+                    sendElapsedTime(msg.replyTo);
+                    break;
 
                 default:
                     super.handleMessage(msg);
@@ -372,6 +376,22 @@ public class LocationTrackingService extends Service implements
         }
     }
 
+
+    /**
+     * Answers MSG_REQUEST_ELAPSED_MS: the chronometer's time, which leaves the pauses out.
+     */
+    private void sendElapsedTime(Messenger client) {
+        Message msg = Message.obtain(null, MSG_SEND_ELAPSED_TIME_MS);
+        Bundle data = new Bundle();
+        data.putLong(KEY_EXTRA_ELAPSED_TIME_MS, mStatus == 1 ? -timeElapsedWhenStoppedMs
+                : SystemClock.elapsedRealtime() - mChronometer.getBase());
+        msg.setData(data);
+        try {
+            client.send(msg);
+        } catch (RemoteException e) {
+            mClients.remove(client);
+        }
+    }
 
     @Override
     public void onConnected(@Nullable Bundle bundle) {

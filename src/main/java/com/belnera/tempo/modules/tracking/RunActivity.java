@@ -1,15 +1,16 @@
 /*
  * The screen of a GPS workout in progress. It starts and binds LocationTrackingService, which
  * records the route into the unfinished MyActivity in Realm, and once a second shows from that
- * record the distance, the time (Chronometer, less the paused time the service keeps in tray's
- * AppPreferences), the pace and the state (running or paused, also after an auto-pause). Pause and
- * resume go to the service as MSG_PAUSE_CHRONOMETER and MSG_RESUME_CHRONOMETER; finish closes the
- * record (status finished, distance in km, duration in seconds), stops the service and opens
- * FinishedActivity with the record's id. It also draws the route on the map, changes the workout
- * type, controls the music player through media key events and takes pictures that
- * SharePicDialog shares with the current figures.
- * Started with extra_start_key=1 by CountdownActivity (a new workout: the paused time starts at
- * zero) and without extras by the service's notification (the workout in progress).
+ * record the distance, the pace and the state (running or paused, also after an auto-pause), and
+ * the time that the service's chronometer counts (asked with MSG_REQUEST_ELAPSED_MS, answered with
+ * MSG_SEND_ELAPSED_TIME_MS). Pause and resume go to the service as MSG_PAUSE_CHRONOMETER and
+ * MSG_RESUME_CHRONOMETER; finish closes the record (status finished, distance in km, duration in
+ * seconds), stops the service and opens FinishedActivity with the record's id. It also draws the
+ * route on the map, changes the workout type, controls the music player through media key events
+ * and takes pictures that SharePicDialog shares with the current figures.
+ * Started with extra_start_key=1 by CountdownActivity (a new workout: the paused time that the
+ * service keeps in tray's AppPreferences starts at zero) and without extras by the service's
+ * notification (the workout in progress).
  */
 package com.belnera.tempo.modules.tracking;
 
@@ -127,11 +128,20 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
     private final Handler mHandler = new Handler();
     /** Null until the first refresh: then true when the record is paused. */
     private Boolean mPaused;
+    /** The recorded time, pauses left out, as the service last told it. */
+    private long mElapsedMs = 0;
 
     private Messenger mService;
     private boolean mBound = false;
-    /** The service sends nothing back; replyTo is how it tells its clients apart. */
-    private final Messenger mMessenger = new Messenger(new Handler());
+    private final Messenger mMessenger = new Messenger(new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == LocationTrackingService.MSG_SEND_ELAPSED_TIME_MS) {
+                mElapsedMs = msg.getData().getLong(LocationTrackingService.KEY_EXTRA_ELAPSED_TIME_MS);
+                refresh();
+            }
+        }
+    });
     private String mPhotoPath;
 
     private final ServiceConnection mConnection = new ServiceConnection() {
@@ -153,6 +163,7 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
     private final Runnable mRefresh = new Runnable() {
         @Override
         public void run() {
+            sendToService(LocationTrackingService.MSG_REQUEST_ELAPSED_MS);
             refresh();
             mHandler.postDelayed(this, REFRESH_INTERVAL_MS);
         }
@@ -294,17 +305,6 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     /**
-     * Time since the start, less the pauses; a paused workout counts up to the moment it paused.
-     */
-    private long getElapsedMs(MyActivity activity) {
-        long whenPaused = mAppPreferences.getLong(KEY_TIME_WHEN_PAUSED, 0L);
-        long end = activity.getStatus() == MyActivity.STATUS_PAUSED && whenPaused != 0
-                ? whenPaused : System.currentTimeMillis();
-        long elapsed = end - activity.getStartTime() * 1000 - mAppPreferences.getLong(KEY_TIME_PAUSED, 0L);
-        return Math.max(0L, elapsed);
-    }
-
-    /**
      * The distance of the last route point, which the service keeps as a running total in metres.
      */
     private float getDistanceKm(MyActivity activity) {
@@ -320,23 +320,22 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
         if (current == null) {
             return;
         }
-        long elapsedMs = getElapsedMs(current);
         float km = getDistanceKm(current);
         mTextViewDistance.setText(String.format(Locale.US, "%.2f", km));
-        mTextViewPace.setText(FormatUtils.formatPace((int) (elapsedMs / 1000), km));
+        mTextViewPace.setText(FormatUtils.formatPace((int) (mElapsedMs / 1000), km));
+        mChronometer.setBase(SystemClock.elapsedRealtime() - mElapsedMs);
 
         boolean paused = current.getStatus() == MyActivity.STATUS_PAUSED;
         if (mPaused == null || mPaused != paused) {
-            showState(paused, elapsedMs);
+            showState(paused);
         }
         if (mViewMap.getVisibility() == View.VISIBLE) {
             drawRoute(current);
         }
     }
 
-    private void showState(boolean paused, long elapsedMs) {
+    private void showState(boolean paused) {
         mPaused = paused;
-        mChronometer.setBase(SystemClock.elapsedRealtime() - elapsedMs);
         if (paused) {
             mChronometer.stop();
         } else {
@@ -350,8 +349,7 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
 
     public void stopActivity() {
         sendToService(LocationTrackingService.MSG_PAUSE_CHRONOMETER);
-        MyActivity current = getCurrentRecord();
-        showState(true, current == null ? 0 : getElapsedMs(current));
+        showState(true);
     }
 
     public void resumeActivity() {
@@ -365,7 +363,7 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
         Intent intent = new Intent(this, FinishedActivity.class);
         final MyActivity current = getCurrentRecord();
         if (current != null) {
-            final int duration = (int) (getElapsedMs(current) / 1000);
+            final int duration = (int) (mElapsedMs / 1000);
             final float distance = Math.round(getDistanceKm(current) * 100) / 100f;
             mRealm.executeTransaction(new Realm.Transaction() {
                 @Override
@@ -526,11 +524,10 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
         if (requestCode == REQUEST_CAPTURE_IMAGE && resultCode == RESULT_OK
                 && mPhotoPath != null && new File(mPhotoPath).exists()) {
             MyActivity current = getCurrentRecord();
-            long elapsedMs = current == null ? 0 : getElapsedMs(current);
             float km = current == null ? 0 : getDistanceKm(current);
             SharePicDialog.newInstance(mPhotoPath, String.format(Locale.US, "%.2f", km),
-                    FormatUtils.formatDuration((int) (elapsedMs / 1000)),
-                    FormatUtils.formatPace((int) (elapsedMs / 1000), km))
+                    FormatUtils.formatDuration((int) (mElapsedMs / 1000)),
+                    FormatUtils.formatPace((int) (mElapsedMs / 1000), km))
                     .show(getFragmentManager(), "Share picture");
         }
     }

@@ -67,7 +67,8 @@ public class SyncService extends Service {
     }
 
     private void syncUnsavedActivities(){
-        RealmResults<MyActivity> activities = Realm.getDefaultInstance().where(MyActivity.class).findAll();
+        RealmResults<MyActivity> activities = Realm.getDefaultInstance().where(MyActivity.class)
+                .equalTo("status", MyActivity.STATUS_FINISHED).findAll();
         Util.log(TAG, "Activities in Realm " + (activities == null ? "0" : activities.size() + ""));
         if (activities != null && !activities.isEmpty()) {
             for (final MyActivity activity : activities) {
@@ -175,7 +176,7 @@ public class SyncService extends Service {
                 Integer.valueOf(params.get("calories")),
                 Integer.valueOf(params.get("duration")),
                 String.valueOf(params.get("date")),
-                "run",
+                params.get("type"),
                 params.get("polyline"),
                 Integer.valueOf(params.get("offset")),
                 params.get("info_x_km"),

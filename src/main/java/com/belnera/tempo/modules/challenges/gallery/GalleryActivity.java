@@ -39,9 +39,10 @@ public class GalleryActivity extends AppCompatActivity implements GalleryContrac
      */
     int mPage = 1;
     /**
-     * Challenge whose images are requested; the same value goes with every page request.
+     * Challenge whose images are requested (the extra_challenge_id it is opened with); the same
+     * value goes with every page request.
      */
-    int mChallengeId = 5427;
+    int mChallengeId;
     GalleryContract.Presenter mPresenter;
     GridLayoutManager mLayoutManager;
     GalleryAdapter mAdapter;
@@ -93,6 +94,7 @@ public class GalleryActivity extends AppCompatActivity implements GalleryContrac
         mRecyclerView.addOnScrollListener(mScrollListener);
 
         // Init presenter
+        mChallengeId = getIntent().getIntExtra("extra_challenge_id", 0);
         mPresenter = new GalleryPresenter(this);
         // First page request; because the page is 1, the presenter also shows the progress bar.
         mPresenter.getImages(mChallengeId, mPage);

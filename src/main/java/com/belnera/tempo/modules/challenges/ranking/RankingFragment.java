@@ -283,7 +283,7 @@ public class RankingFragment extends Fragment implements IRankingView, RankingAd
             mPreviousResultsCount = results.size();
         else mEndOfListReached = true;
 
-        mAdapter.setItems(results);
+        mAdapter.addItems(results);
         mPage++;
     }
 

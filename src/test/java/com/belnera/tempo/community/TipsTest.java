@@ -1,0 +1,106 @@
+package com.belnera.tempo.community;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belnera.tempo.R;
+import com.belnera.tempo.TestSupport;
+import com.belnera.tempo.main.MainActivity;
+import com.belnera.tempo.modules.tips.TipCategoriesActivity;
+import com.belnera.tempo.modules.tips.TipWebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class TipsTest {
+
+    private static final String FOOD_PAGE = "https://healthapp.example/api/tempo/9/tips.php?action=view&category_id=1";
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.startBackend();
+        TestSupport.signedIn();
+    }
+
+    private static List<String> texts(Activity a) {
+        return TestSupport.visibleTexts(a.getWindow().getDecorView());
+    }
+
+    /** The row of a list that shows the text, as a user taps it. */
+    private static View rowWith(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            View v = root;
+            while (v.getId() != R.id.view_container) {
+                v = (View) v.getParent();
+            }
+            return v;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = rowWith(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String loadedPage(Intent intent) {
+        assertEquals(TipWebViewActivity.class.getName(), intent.getComponent().getClassName());
+        Activity page = Robolectric.buildActivity(TipWebViewActivity.class, intent).setup().get();
+        assertTrue(texts(page).contains("Consejos"));
+        return shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void healthyTipsMenuListsCategoriesAndOpensOne() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.settle();
+        shadowOf(main).clickMenuItem(R.id.action_healthy_tips);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(TipCategoriesActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity categories = Robolectric.buildActivity(TipCategoriesActivity.class, next).setup().get();
+        TestSupport.waitFor(() -> texts(categories).contains("Alimentación"));
+        assertTrue(texts(categories).containsAll(java.util.Arrays.asList("Consejos saludables", "Ejercicio", "Descanso")));
+
+        rowWith(categories.getWindow().getDecorView(), "Alimentación").performClick();
+        assertEquals(FOOD_PAGE, loadedPage(shadowOf(categories).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aTipOnTheHomeFeedOpensItsCategoryPage() {
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> texts(main).contains("Toma agua"));
+        rowWith(main.getWindow().getDecorView(), "Toma agua").performClick();
+        assertEquals(FOOD_PAGE, loadedPage(shadowOf(main).getNextStartedActivity()));
+    }
+
+    @Test
+    public void aRefusedSessionShowsTheServersMessage() {
+        BackendServer.reset();
+        Activity categories = Robolectric.buildActivity(TipCategoriesActivity.class).setup().get();
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("Tu sesión no es válida. Vuelve a iniciar sesión.", ShadowToast.getTextOfLatestToast());
+        RecyclerView list = categories.findViewById(R.id.recyclerView);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+}

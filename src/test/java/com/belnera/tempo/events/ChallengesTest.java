@@ -1,0 +1,168 @@
+package com.belnera.tempo.events;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belnera.tempo.R;
+import com.belnera.tempo.TestSupport;
+import com.belnera.tempo.main.MainActivity;
+import com.belnera.tempo.model.User;
+import com.belnera.tempo.modules.challenges.ChallengeDetailActivity;
+import com.belnera.tempo.modules.challenges.ChallengeWinnerActiivty;
+import com.belnera.tempo.modules.challenges.FAQActivity;
+import com.belnera.tempo.modules.challenges.gallery.GalleryActivity;
+import com.belnera.tempo.modules.challenges.ranking.ChallengeRankingActivity;
+import com.belnera.tempo.modules.profile.UserProfileActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Challenges (retos): detail and registration, ranking, FAQ, gallery and winners. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengesTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    static Activity detail(int challengeId) {
+        return OlympicsTest.started(new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
+                .putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, challengeId));
+    }
+
+    static List<String> texts(View v) {
+        return TestSupport.visibleTexts(v);
+    }
+
+    @Test
+    public void registerForAChallengeFromItsFeedCard() throws Exception {
+        TestSupport.signedIn();
+        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitFor(() -> main.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        RecyclerView feed = main.findViewById(R.id.recyclerView);
+        View card = null;
+        for (int i = 0; i < feed.getAdapter().getItemCount() && card == null; i++) {
+            feed.scrollToPosition(i);
+            TestSupport.settle();
+            for (int c = 0; c < feed.getChildCount(); c++) {
+                TextView name = feed.getChildAt(c).findViewById(R.id.tv_challenge_name);
+                if (name != null && name.getText().toString().equals("Reto 10K de otoño")) card = feed.getChildAt(c).findViewById(R.id.cv);
+            }
+        }
+        card.performClick();
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (!next.getComponent().getClassName().equals(ChallengeDetailActivity.class.getName()));
+        Activity detail = OlympicsTest.started(next);
+        TextView bottom = detail.findViewById(R.id.tv_bottom);
+        assertTrue(texts(detail.getWindow().getDecorView()).toString(), texts(detail.getWindow().getDecorView()).contains("¡Corre con tu equipo!"));
+        assertFalse(detail.findViewById(R.id.view_stats).isShown());
+
+        bottom.performClick();
+        TestSupport.waitFor(() -> bottom.getText().toString().equals("Inscrito"));
+        assertEquals("1", BackendServer.lastParams("challenge.php", "register").get("challenge_id"));
+        assertFalse(bottom.isEnabled());
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("1 / 1"));
+        assertTrue(detail.getFragmentManager().findFragmentByTag("Dialog Success").isVisible());
+    }
+
+    @Test
+    public void rankingGlobalAndFriendsByGenderWithSearch() throws Exception {
+        User me = TestSupport.signedIn();
+        User luis = Others.signUp("40000002", "Luis", "Paredes", "m");
+        User maria = Others.signUp("40000003", "María", "Quispe", "f");
+        for (User u : Arrays.asList(me, luis, maria)) Others.API.challengeRegister(u.getId(), 1, "android", u.getToken()).execute();
+        Others.run(luis, 8f, 0);
+        Others.run(me, 5f, 0);
+        Others.run(maria, 3f, 0);
+        Others.API.followUser(me.getId(), maria.getId(), me.getToken()).execute();
+
+        Activity detail = detail(1);
+        OlympicsTest.click(detail, R.id.view_ranking);
+        Activity ranking = OlympicsTest.open(detail);
+        assertTrue(ranking instanceof ChallengeRankingActivity);
+        ViewPager pager = ranking.findViewById(R.id.viewPager);
+        View global = pager.getChildAt(0), friends = pager.getChildAt(1);
+        RecyclerView globalRows = global.findViewById(R.id.recyclerView);
+        assertEquals(3, globalRows.getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) friends.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+
+        OlympicsTest.click(ranking, R.id.tv_women);
+        TestSupport.settle();
+        assertEquals("f", BackendServer.lastParams("challenge.php", "get_global_ranking").get("gender"));
+        assertEquals(2, globalRows.getAdapter().getItemCount());
+        ((EditText) global.findViewById(R.id.et_search)).setText("Quis");
+        TestSupport.settle();
+        assertEquals("Quis", BackendServer.lastParams("challenge.php", "search_global_ranking").get("search"));
+        assertEquals(1, globalRows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void rankingIsEmptyBeforeAnyoneRegisters() throws Exception {
+        TestSupport.signedIn();
+        Activity detail = detail(1);
+        OlympicsTest.click(detail, R.id.view_ranking);
+        Activity ranking = OlympicsTest.open(detail);
+        RecyclerView rows = ((ViewPager) ranking.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recyclerView);
+        assertEquals("1", BackendServer.lastParams("challenge.php", "get_global_ranking").get("page"));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void faqAndGalleryOfTheChallenge() throws Exception {
+        TestSupport.signedIn();
+        Activity detail = detail(2);
+        OlympicsTest.click(detail, R.id.view_faq);
+        Activity faq = OlympicsTest.open(detail);
+        assertTrue(faq instanceof FAQActivity);
+        assertTrue(texts(faq.getWindow().getDecorView()).contains("1. ¿Puedo inscribirme todavía?"));
+
+        OlympicsTest.click(detail, R.id.view_gallery);
+        Activity gallery = OlympicsTest.open(detail);
+        assertTrue(gallery instanceof GalleryActivity);
+        assertEquals("2", BackendServer.lastParams("challenge.php", "get_gallery").get("challenge_id"));
+        assertEquals(1, ((RecyclerView) gallery.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void winnersOfAFinishedChallenge() throws Exception {
+        TestSupport.signedIn();
+        Others.run(Others.signUp("40000002", "Luis", "Paredes", "m"), 25f, 50);
+        Others.run(Others.signUp("40000003", "María", "Quispe", "f"), 10f, 45);
+        Activity detail = detail(2);
+        List<String> texts = texts(detail.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Reto terminado"));
+        assertFalse(detail.findViewById(R.id.tv_bottom).isShown());
+        OlympicsTest.click(detail, R.id.tv_see_winners);
+        Activity winners = OlympicsTest.open(detail);
+        assertTrue(winners instanceof ChallengeWinnerActiivty);
+        List<String> names = texts(winners.findViewById(R.id.recyclerView));
+        assertEquals(Arrays.asList("Luis Paredes", "Mochila deportiva", "María Quispe", "Gorra"), names);
+        ((RecyclerView) winners.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.view_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(UserProfileActivity.class.getName(), shadowOf(winners).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,67 @@
+package com.belnera.tempo.rewards;
+
+import android.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belnera.tempo.R;
+import com.belnera.tempo.TestSupport;
+import com.belnera.tempo.model.User;
+import com.belnera.tempo.modules.referral.HowToEarnPointsActivity;
+import com.belnera.tempo.modules.referral.PromotionsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PromotionCodeTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    @Test
+    public void aGoodCodeAddsItsPointsAndAWrongOneShowsTheError() throws Exception {
+        // Luis, a colleague who already uses the app, passes his code on.
+        Screens.api().signup("40000002", "1", "Luis", "Paredes", "luis.paredes@andina.example", "1985-09-03", "m",
+                TestSupport.PASSWORD).execute();
+        String code = Screens.api().login("1", "40000002", TestSupport.PASSWORD).execute().body().getPayload().getUser()
+                .getReferralCode();
+        User ana = TestSupport.signedIn();
+
+        HowToEarnPointsActivity hub = Robolectric.buildActivity(HowToEarnPointsActivity.class).setup().get();
+        Screens.tap(Screens.root(hub), "Con promociones");
+        PromotionsActivity promotions = Screens.next(hub, PromotionsActivity.class);
+        Screens.tap(Screens.root(promotions), "Agregar un código");
+        View dialog = ((DialogFragment) promotions.getFragmentManager().findFragmentByTag("AddCode")).getView();
+        EditText field = dialog.findViewById(R.id.edittext_code);
+
+        field.setText("NOEXISTE1");
+        dialog.findViewById(R.id.tv_add).performClick();
+        TestSupport.settle();
+        assertEquals("El código ingresado no es válido.", ShadowToast.getTextOfLatestToast());
+
+        field.setText(code);
+        dialog.findViewById(R.id.tv_add).performClick();
+        TestSupport.settle();
+        assertEquals(code, BackendServer.lastParams("referral.php", "add_code").get("code"));
+        View added = ((DialogFragment) promotions.getFragmentManager().findFragmentByTag("Code Added Fragment")).getView();
+        List<String> texts = TestSupport.visibleTexts(added);
+        assertTrue(texts.toString(), texts.contains("Ganaste 100 puntos."));
+        assertTrue(texts.toString(), texts.contains("Luis también ganó 50 puntos."));
+        int points = Screens.api().getMyInfo(ana.getToken(), 0).execute().body().getPayload().getUser().getAvailablePoints();
+        assertEquals(ana.getAvailablePoints() + 100, points);
+    }
+}

@@ -1,0 +1,79 @@
+package com.belnera.tempo.rewards;
+
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnera.tempo.R;
+import com.belnera.tempo.TestSupport;
+import com.belnera.tempo.main.MainActivity;
+import com.belnera.tempo.model.User;
+import com.belnera.tempo.modules.rewards.StoreFragment;
+import com.belnera.tempo.utils.PrefUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+import io.realm.Realm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StoreTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.startBackend();
+    }
+
+    private static String title(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        TestSupport.settle();
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
+                .findViewById(R.id.tv_description)).getText().toString();
+    }
+
+    @Test
+    public void storeListsAllRewardsOrThoseOfTheChosenCategory() throws Exception {
+        TestSupport.signedIn();
+        MainActivity main = Screens.benefitsTab();
+        StoreFragment store = Screens.page(main, StoreFragment.class);
+        RecyclerView list = store.getView().findViewById(R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals("Chequeo nutricional gratis", title(list, 0));
+        assertEquals("Gratis", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_points)).getText().toString());
+        assertEquals("Mes de gimnasio", title(list, 3));
+        assertTrue(PrefUtils.getString(main, "reward_categories").contains("Deporte"));
+
+        Screens.tap(Screens.root(main), "Filtrar");
+        DialogFragment filters = (DialogFragment) ((AppCompatActivity) main).getSupportFragmentManager()
+                .findFragmentByTag("Filter");
+        assertEquals("[Filtrar por categoría, Todos los beneficios, Salud, Restaurantes, Deporte]",
+                TestSupport.visibleTexts(filters.getView()).toString());
+        Screens.tap(filters.getView(), "Deporte");
+        assertEquals("3", BackendServer.lastParams("rewards.php", "get_by_category").get("category_id"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("Zapatillas de running", title(list, 0));
+
+        Screens.tap(Screens.root(main), "Filtrar");
+        Screens.tap(filters.getView(), "Todos los beneficios");
+        assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRefusedSessionShowsTheRetryView() throws Exception {
+        User user = TestSupport.signedIn();
+        Realm.getDefaultInstance().executeTransaction(realm -> user.setToken("caducado"));
+        MainActivity main = Screens.benefitsTab();
+        View page = Screens.page(main, StoreFragment.class).getView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.view_network_error).getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.swiperefresh).getVisibility());
+    }
+}
