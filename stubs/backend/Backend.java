@@ -123,7 +123,7 @@ class Backend {
     // ---- routing
 
     Object route(String script, String app, String method, Map<String, String> q) {
-        if (script.equals("functions.php")) return apps(app, method, q);
+        if (script.equals("functions.php") && !q.containsKey("update")) return apps(app, method, q);
         if (script.equals("con_garmin.php")) return connectPage("garmin", method, q);
         if (script.equals("con_runtastic.php")) return connectPage("runtastic", method, q);
         String k = script + "?" + p(q, "action");
@@ -141,6 +141,8 @@ class Backend {
         if (k.equals("user.php?register_device") && !q.containsKey("token")) return record("dispositivo", user(i(q, "user_id")), q);
         U me = s.byToken(q.get("token"));
         if (me == null) throw new Fail(1, "Tu sesión no es válida. Vuelve a iniciar sesión.");
+        if (script.equals("functions.php"))  // a km update from a connected app: "200" when the user connected that one
+            return text(200, "application/json", "\"" + (str(me.p, "app").equals(app) ? "200" : "404") + "\"");
         Object r = account(k, me, q);
         if (r == null) r = social(k, me, q);
         if (r == null) r = activities(k, me, q);
@@ -346,7 +348,8 @@ class Backend {
                 JsonObject best = null;
                 for (JsonObject b : s.list("banners"))
                     if ((b.get("companyId").getAsInt() == 0 || b.get("companyId").getAsInt() == me.companyId) && (best == null || id(b) > id(best))) best = b;
-                return best == null ? JsonNull.INSTANCE : o("id", id(best), "imageUrl", str(best, "imageUrl"), "redirectUrl", str(best, "redirectUrl"));
+                if (best == null) throw new Fail(8, "No hay anuncios.");
+                return o("id", id(best), "imageUrl", str(best, "imageUrl"), "redirectUrl", str(best, "redirectUrl"));
             }
             case "tips.php?get_categories": return s.seed.get("tipCategories");
             case "tips.php?get_all": {
@@ -378,7 +381,7 @@ class Backend {
             }
             case "user.php?get_followers":
             case "user.php?get_following": {
-                U u = user(q.containsKey("target_user_id") ? i(q, "target_user_id") : i(q, "user_to_get"));
+                U u = user(i(q, "target_user_id"));
                 List<U> l = new ArrayList<>();
                 if (k.endsWith("followers")) l = s.followers(u);
                 else for (int id : u.following) l.add(s.users.get(id));
@@ -419,7 +422,7 @@ class Backend {
                     JsonObject f = e.getAsJsonObject();
                     U u = s.users.get(f.get("userId").getAsInt());
                     a.add(o("userId", u.id, "firstName", str(u.p, "firstName"), "profilePicUrl", pic(u),
-                            "formattedTimeAgo", f.get("formattedTimeAgo"), "points", f.get("points").getAsInt()));
+                            "formattedTimeAgo", f.get("formattedTimeAgo"), "points", s.acts.get(f.get("activityId").getAsInt()).points));
                 }
                 return a;
             }
@@ -553,11 +556,6 @@ class Backend {
             {"garmin", "Garmin"}, {"runtastic", "Runtastic"}, {"nike", "Nike"}};
 
     Object apps(String app, String method, Map<String, String> q) {
-        if (q.containsKey("update")) {
-            U u = s.byToken(q.get("token"));
-            String code = u == null ? "401" : str(u.p, "app").equals(app) ? "200" : "404";
-            return text(200, "application/json", "\"" + code + "\"");
-        }
         if (q.containsKey("revoke")) {
             U u = user(i(q, "id_usuario"));
             if (str(u.p, "app").equals(app)) u.p.addProperty("app", "");
@@ -696,17 +694,13 @@ class Backend {
                 JsonObject c = s.companyJson(me.companyId);
                 c.add("ranking", areas(me.companyId, null, new java.util.HashMap<String, String>(), 5));
                 for (JsonObject ol : s.list("olympics"))
-                    if (s.end(ol) > now() && !c.has("banner")) c.add("banner", o("id", id(ol), "imageUrl", str(ol, "bannerUrl"), "redirectUrl", ""));
+                    if (s.end(ol) > now() && s.opensTo(ol, me) && !c.has("banner")) c.add("banner", o("id", id(ol), "imageUrl", str(ol, "bannerUrl"), "redirectUrl", ""));
                 return c;
             }
             case "company.php?get_areas": {
                 List<JsonElement> l = new ArrayList<>();
                 for (JsonObject a : s.list("areas"))
-                    if (a.get("companyId").getAsInt() == me.companyId) {
-                        JsonObject o = a.deepCopy();
-                        o.addProperty("members", count(s.members(0, id(a)).size(), "miembro"));
-                        l.add(o);
-                    }
+                    if (a.get("companyId").getAsInt() == me.companyId) l.add(o("id", id(a), "name", str(a, "name")));
                 return arr(s.page(l, page(q)));
             }
             case "olympics.php?get_ranking_by_user":
@@ -814,7 +808,7 @@ class Backend {
     JsonArray gallery(JsonObject e, Map<String, String> q) {
         List<JsonElement> l = new ArrayList<>();
         if (e.has("gallery")) for (JsonElement x : e.getAsJsonArray("gallery")) l.add(x);
-        return arr(Store.page(l, page(q), 12));
+        return arr(s.page(l, page(q)));
     }
 
     Object events(String k, U me, Map<String, String> q) {

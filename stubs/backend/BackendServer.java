@@ -7,8 +7,6 @@
  */
 package backend;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -83,12 +81,6 @@ public class BackendServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("Backend en https://127.0.0.1:443");
-        Thread.currentThread().join();
-    }
-
     private static void handle(HttpExchange ex) throws IOException {
         Backend.Reply reply;
         try {
@@ -107,11 +99,7 @@ public class BackendServer {
             } else {
                 Map<String, String> q = new LinkedHashMap<>();
                 form(ex.getRequestURI().getRawQuery(), q);
-                String text = new String(body.toByteArray(), StandardCharsets.UTF_8).trim();
-                if (text.startsWith("{"))
-                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet())
-                        q.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-                else form(text, q);
+                form(new String(body.toByteArray(), StandardCharsets.UTF_8).trim(), q);
                 synchronized (LAST) {
                     LAST.put(script + "?" + (q.containsKey("action") ? q.get("action") : ""), new LinkedHashMap<>(q));
                 }
@@ -134,11 +122,8 @@ public class BackendServer {
         if (text == null || text.isEmpty()) return;
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
-            try {
-                q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
-                // a malformed pair is skipped
-            }
+            q.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+                    eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
     }
 }

@@ -165,13 +165,9 @@ class Store {
         return null;
     }
 
-    static <T> List<T> page(List<T> l, int page, int size) {
-        int from = Math.max(0, (page - 1) * size);
-        return from >= l.size() ? Collections.<T>emptyList() : l.subList(from, Math.min(l.size(), from + size));
-    }
-
     <T> List<T> page(List<T> l, int page) {
-        return page(l, page, rules.get("pageSize").getAsInt());
+        int size = rules.get("pageSize").getAsInt(), from = Math.max(0, (page - 1) * size);
+        return from >= l.size() ? Collections.<T>emptyList() : l.subList(from, Math.min(l.size(), from + size));
     }
 
     static <T> List<T> sorted(Collection<T> xs, ToDoubleFunction<T> f) {
@@ -315,7 +311,7 @@ class Store {
         for (String k : new String[]{"idType", "idNumber", "firstName", "lastName", "email", "gender"}) u.p.addProperty(k, str(emp, k));
         u.p.addProperty("birthDate", Math.max(0, parse("yyyy-MM-dd", str(emp, "birthDate"), true) / 1000));
         if (emp.has("active")) u.p.addProperty("active", emp.get("active").getAsInt());  // 0: an account the company deactivated
-        if (emp.has("enrolled"))  // past inscriptions ("challenge:2") carried over from before the account existed
+        if (emp.has("enrolled"))  // inscriptions the administrator made ("challenge:2"), kept once the account exists
             for (JsonElement x : emp.getAsJsonArray("enrolled")) regs(x.getAsString().split(":")[0], Integer.parseInt(x.getAsString().split(":")[1])).put(u.id, 0L);
         u.p.addProperty("privacy", 0);
         u.p.addProperty("app", "");
@@ -518,7 +514,6 @@ class Store {
         for (JsonObject t : list("tips")) {
             JsonObject o = t.deepCopy();
             JsonObject c = find("tipCategories", t.get("categoryId").getAsInt());
-            o.addProperty("category", str(c, "name"));
             o.addProperty("link", str(c, "link"));
             a.add(o);
         }
@@ -544,7 +539,7 @@ class Store {
                 : name(u) + " hizo " + a.duration / 60 + " min de " + (SPORTS.containsKey(a.type) ? SPORTS.get(a.type) : a.type);
         long pace = a.km > 0 ? Math.round(a.duration / a.km) : 0;
         return o("id", a.id, "type", "activity", "userId", a.userId, "title", title, "formattedTimeAgo", ago(a.time),
-                "points", "" + a.points, "userProfilePicUrl", pic(u), "area", areaName(u), "distance", Math.round(a.km * 100) / 100.0,
+                "points", "+" + a.points, "userProfilePicUrl", pic(u), "area", areaName(u), "distance", Math.round(a.km * 100) / 100.0,
                 "formattedDuration", String.format(Locale.US, "%02d:%02d:%02d", a.duration / 3600, a.duration / 60 % 60, a.duration % 60),
                 "formattedPace", dist && pace > 0 ? String.format(Locale.US, "%d:%02d", pace / 60, pace % 60) : "",
                 "activityType", a.type, "activityId", "" + a.id, "activityDate", a.time / 1000, "calories", "" + a.calories,
@@ -584,7 +579,7 @@ class Store {
         o.addProperty("type", e.type);
         o.addProperty("userId", e.userId);
         o.addProperty("formattedTimeAgo", ago(e.time));
-        if (!o.has("points")) o.addProperty("points", "");
+        if (!o.has("points")) o.addProperty("points", "+0");  // the app hides a card's points when they are "+0"
         if (u != null) o.addProperty("userProfilePicUrl", pic(u));
         if (u != null) o.addProperty("area", areaName(u));
         return o;
@@ -642,7 +637,7 @@ class Store {
             if (str(a, "scope").equals("user") && !u.achieved.containsKey("a" + id(a)) && sum(u, str(a, "metric"), 0, MAX, null) >= num(a, "goal"))
                 achieve(u, "a" + id(a), a, t);
         for (JsonObject d : list("desafios"))
-            if (regs(("desafio"), id(d)).containsKey(u.id) && !u.achieved.containsKey("d" + id(d)) && eventKm(u, d) >= num(d, "goalKm"))
+            if (regs("desafio", id(d)).containsKey(u.id) && !u.achieved.containsKey("d" + id(d)) && eventKm(u, d) >= num(d, "goalKm"))
                 achieve(u, "d" + id(d), d.getAsJsonObject("achievement"), t);
         for (JsonObject c : list("challenges"))
             if (regs("challenge", id(c)).containsKey(u.id) && !u.achieved.containsKey("c" + id(c)) && eventKm(u, c) >= num(c, "distance")) {

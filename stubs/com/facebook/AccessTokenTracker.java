@@ -1,19 +1,11 @@
 /*
- * Stand-in for Facebook's com.facebook.AccessTokenTracker: hears each change of the current token from its
- * creation until stopTracking().
+ * Stand-in for Facebook's com.facebook.AccessTokenTracker: the app only stops one it may hold, so there is
+ * nothing to track.
  */
 package com.facebook;
 
 public abstract class AccessTokenTracker {
 
-    public AccessTokenTracker() {
-        AccessToken.getCurrentAccessToken();
-        AccessToken.track(this, true);
-    }
-
-    protected abstract void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken);
-
     public void stopTracking() {
-        AccessToken.track(this, false);
     }
 }

@@ -3,9 +3,6 @@
  */
 package com.onesignal;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class OSNotification {
 
     public OSNotificationPayload payload;
@@ -14,14 +11,5 @@ public class OSNotification {
     public OSNotification(OSNotificationPayload payload, boolean isAppInFocus) {
         this.payload = payload;
         this.isAppInFocus = isAppInFocus;
-    }
-
-    public JSONObject toJSONObject() {
-        try {
-            return new JSONObject().put("payload", payload == null ? null : payload.toJSONObject())
-                    .put("isAppInFocus", isAppInFocus);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

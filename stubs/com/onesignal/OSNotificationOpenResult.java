@@ -16,7 +16,11 @@ public class OSNotificationOpenResult {
 
     public JSONObject toJSONObject() {
         try {
-            return new JSONObject().put("notification", notification == null ? null : notification.toJSONObject());
+            OSNotificationPayload p = notification.payload;
+            JSONObject payload = new JSONObject().put("title", p.title).put("body", p.body)
+                    .put("additionalData", p.additionalData);
+            return new JSONObject().put("notification",
+                    new JSONObject().put("payload", payload).put("isAppInFocus", notification.isAppInFocus));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

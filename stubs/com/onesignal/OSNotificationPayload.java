@@ -3,7 +3,6 @@
  */
 package com.onesignal;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class OSNotificationPayload {
@@ -16,13 +15,5 @@ public class OSNotificationPayload {
         this.title = title;
         this.body = body;
         this.additionalData = additionalData;
-    }
-
-    public JSONObject toJSONObject() {
-        try {
-            return new JSONObject().put("title", title).put("body", body).put("additionalData", additionalData);
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for OneSignal 3.x (com.onesignal.OneSignal): push delivery has no service here. init() keeps the
- * app's context and handlers; the permission state answers from the device's notification setting and the
- * subscription from an id made once per install and kept in SharedPreferences. NotificationExtenderService hands
+ * app's context and received handler; the permission state answers from the device's notification setting and
+ * the subscription from an id made once per install and kept in SharedPreferences. NotificationExtenderService hands
  * the notifications it processes to the received handler.
  */
 package com.onesignal;
@@ -15,7 +15,7 @@ import java.util.UUID;
 public class OneSignal {
 
     public enum OSInFocusDisplayOption {
-        None, InAppAlert, Notification
+        Notification
     }
 
     public interface NotificationOpenedHandler {
@@ -27,7 +27,6 @@ public class OneSignal {
     }
 
     static Context sContext;
-    static NotificationOpenedHandler sOpenedHandler;
     static NotificationReceivedHandler sReceivedHandler;
 
     public static Builder startInit(Context context) {
@@ -35,9 +34,6 @@ public class OneSignal {
     }
 
     public static OSPermissionSubscriptionState getPermissionSubscriptionState() {
-        if (sContext == null) {
-            return new OSPermissionSubscriptionState(false, null);
-        }
         boolean enabled = NotificationManagerCompat.from(sContext).areNotificationsEnabled();
         SharedPreferences prefs = sContext.getSharedPreferences("onesignal", Context.MODE_PRIVATE);
         String id = prefs.getString("user_id", null);
@@ -50,7 +46,6 @@ public class OneSignal {
 
     public static class Builder {
         private final Context mContext;
-        private NotificationOpenedHandler mOpened;
         private NotificationReceivedHandler mReceived;
 
         Builder(Context context) {
@@ -67,8 +62,8 @@ public class OneSignal {
             return this;
         }
 
+        /** The stand-in shows no notification of its own, so none is opened through it: the handler is not kept. */
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
-            mOpened = handler;
             return this;
         }
 
@@ -79,7 +74,6 @@ public class OneSignal {
 
         public void init() {
             sContext = mContext;
-            sOpenedHandler = mOpened;
             sReceivedHandler = mReceived;
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm (io.realm.Realm of realm-android). The real library's native core does not load on this
  * JVM, so this keeps the stored objects in memory, answers the queries on them, and writes them with Gson to
- * one JSON file per Realm in the folder given to init(Context) (the app's files folder) after each committed
+ * a JSON file in the folder given to init(Context) (the app's files folder) after each committed
  * transaction. Queries hand back the stored objects themselves, so changes made to them are kept.
  */
 package io.realm;
@@ -36,7 +36,6 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -57,7 +56,7 @@ public class Realm implements Closeable {
     }
 
     /** Fields marked @Ignore are not stored, as in Realm. */
-    static final Gson GSON = new GsonBuilder().serializeSpecialFloatingPointValues()
+    private static final Gson GSON = new GsonBuilder().serializeSpecialFloatingPointValues()
             .setExclusionStrategies(new ExclusionStrategy() {
                 @Override
                 public boolean shouldSkipField(FieldAttributes f) {
@@ -72,7 +71,7 @@ public class Realm implements Closeable {
 
     private static File sFolder;
     private static RealmConfiguration sDefaultConfig;
-    private static final Map<String, Realm> sOpen = new HashMap<>();
+    private static Realm sDefault;
 
     private final File mFile;
     private final RealmConfiguration mConfig;
@@ -83,8 +82,7 @@ public class Realm implements Closeable {
         File folder = context.getFilesDir();
         if (!folder.equals(sFolder)) {
             sFolder = folder;
-            sOpen.clear();
-            sDefaultConfig = null;
+            sDefault = null;
         }
     }
 
@@ -92,18 +90,12 @@ public class Realm implements Closeable {
         sDefaultConfig = config;
     }
 
+    /** One Realm, "default.realm" in the folder given to init, shared as Realm shares it on a thread. */
     public static synchronized Realm getDefaultInstance() {
-        if (sFolder == null) {
-            throw new IllegalStateException("Call `Realm.init(Context)` before calling this method.");
+        if (sDefault == null) {
+            sDefault = new Realm(new File(sFolder, "default.realm"), sDefaultConfig);
         }
-        RealmConfiguration config = sDefaultConfig != null ? sDefaultConfig : new RealmConfiguration.Builder().build();
-        File file = new File(sFolder, config.name);
-        Realm realm = sOpen.get(file.getPath());
-        if (realm == null) {
-            realm = new Realm(file, config);
-            sOpen.put(file.getPath(), realm);
-        }
-        return realm;
+        return sDefault;
     }
 
     private Realm(File file, RealmConfiguration config) {
@@ -209,7 +201,7 @@ public class Realm implements Closeable {
 
     @Override
     public void close() {
-        // Instances are shared per file, as Realm counts them per thread: nothing to release.
+        // The one instance is shared (see getDefaultInstance): nothing to release.
     }
 
     synchronized List<Object> table(Class<?> type) {

@@ -1,22 +1,19 @@
 /*
- * Stand-in for Realm's io.realm.RealmConfiguration: the file name, schema version and migration of a Realm.
+ * Stand-in for Realm's io.realm.RealmConfiguration: the schema version and migration of a Realm.
  */
 package io.realm;
 
 public class RealmConfiguration {
 
-    final String name;
     final long schemaVersion;
     final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
-        name = builder.name;
         schemaVersion = builder.schemaVersion;
         migration = builder.migration;
     }
 
     public static class Builder {
-        private String name = "default.realm";
         private long schemaVersion;
         private RealmMigration migration;
 

@@ -18,7 +18,6 @@ public final class ATE {
 
     private static final String PRIMARY = "primary_color";
     private static final String PRIMARY_DARK = "primary_color_dark";
-    private static final String ACCENT = "accent_color";
     private static final String STATUS_BAR = "status_bar_color";
     private static final String NAV_BAR = "navigation_bar_color";
     private static final String COLORED_NAV_BAR = "colored_navigation_bar";
@@ -26,29 +25,28 @@ public final class ATE {
     private ATE() {
     }
 
+    /** The app keeps one config (its key is null), so the key is not used. */
     public static Config config(Context context, String key) {
-        return new Config(prefs(context, key), key);
+        return new Config(prefs(context));
     }
 
-    private static SharedPreferences prefs(Context context, String key) {
-        return context.getSharedPreferences(key == null ? "ate_config" : "ate_config_" + key, Context.MODE_PRIVATE);
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("ate_config", Context.MODE_PRIVATE);
     }
 
-    static void apply(Activity activity, String key) {
-        SharedPreferences p = prefs(activity, key);
-        if (p.getAll().isEmpty()) {
+    static void apply(Activity activity) {
+        SharedPreferences p = prefs(activity);
+        if (!p.contains(PRIMARY)) {
             return;
         }
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        if (p.contains(STATUS_BAR) || p.contains(PRIMARY_DARK)) {
-            window.setStatusBarColor(p.getInt(STATUS_BAR, p.getInt(PRIMARY_DARK, 0)));
-        }
-        if (p.getBoolean(COLORED_NAV_BAR, false) && (p.contains(NAV_BAR) || p.contains(PRIMARY))) {
+        window.setStatusBarColor(p.getInt(STATUS_BAR, p.getInt(PRIMARY_DARK, 0)));
+        if (p.getBoolean(COLORED_NAV_BAR, false)) {
             window.setNavigationBarColor(p.getInt(NAV_BAR, p.getInt(PRIMARY, 0)));
         }
         // The action bar exists only once the activity has its views; ATEActivity applies again then.
-        if (p.contains(PRIMARY) && activity instanceof AppCompatActivity && window.peekDecorView() != null) {
+        if (activity instanceof AppCompatActivity && window.peekDecorView() != null) {
             ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
             if (actionBar != null) {
                 actionBar.setBackgroundDrawable(new ColorDrawable(p.getInt(PRIMARY, 0)));
@@ -58,11 +56,9 @@ public final class ATE {
 
     public static class Config {
         private final SharedPreferences.Editor mEditor;
-        private final String mKey;
 
-        Config(SharedPreferences prefs, String key) {
+        Config(SharedPreferences prefs) {
             mEditor = prefs.edit();
-            mKey = key;
         }
 
         public Config primaryColor(int color) {
@@ -75,8 +71,8 @@ public final class ATE {
             return this;
         }
 
+        /** The accent colours widgets through the theme, which a running activity cannot change: not kept. */
         public Config accentColor(int color) {
-            mEditor.putInt(ACCENT, color);
             return this;
         }
 
@@ -97,7 +93,7 @@ public final class ATE {
 
         public void apply(Activity activity) {
             mEditor.commit();
-            ATE.apply(activity, mKey);
+            ATE.apply(activity);
         }
     }
 }

@@ -12,6 +12,6 @@ public class ATEActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ATE.apply(this, null);
+        ATE.apply(this);
     }
 }

@@ -5,6 +5,7 @@
  */
 package com.google.firebase;
 
+import android.app.ActivityThread;
 import android.content.Context;
 
 public class FirebaseApp {
@@ -18,15 +19,7 @@ public class FirebaseApp {
     }
 
     public static synchronized FirebaseApp getInstance() {
-        Context running;
-        try {
-            running = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            running = null;
-        }
-        if (running == null) {
-            throw new IllegalStateException("FirebaseApp no está iniciado: no hay aplicación en marcha");
-        }
+        Context running = ActivityThread.currentApplication();
         if (sInstance == null || sInstance.mContext != running) {
             sInstance = new FirebaseApp(running);
         }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for recyclerview-animators' jp.wasabeef.recyclerview.adapters.ScaleInAnimationAdapter: wraps an
- * adapter, hands every call on to it, and lets each row grow in from half its size when it is bound (only the
- * first time a position shows, when setFirstOnly(true), the default).
+ * adapter, takes its rows and their changes from it, and lets each row grow in from half its size when it is
+ * bound (only the first time a position shows, when setFirstOnly(true), the default).
  */
 package jp.wasabeef.recyclerview.adapters;
 
@@ -17,7 +17,6 @@ public class ScaleInAnimationAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public ScaleInAnimationAdapter(RecyclerView.Adapter adapter) {
         mAdapter = adapter;
-        super.setHasStableIds(adapter.hasStableIds());
     }
 
     public void setFirstOnly(boolean firstOnly) {
@@ -51,16 +50,6 @@ public class ScaleInAnimationAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public int getItemViewType(int position) {
         return mAdapter.getItemViewType(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return mAdapter.getItemId(position);
-    }
-
-    @Override
-    public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        mAdapter.onViewRecycled(holder);
     }
 
     @Override

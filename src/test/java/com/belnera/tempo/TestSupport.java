@@ -1,15 +1,19 @@
 package com.belnera.tempo;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belnera.tempo.http.BelneraAPI;
+import com.belnera.tempo.main.MainActivity;
 import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.login.LoginInteractor;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -19,9 +23,8 @@ import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import io.realm.Realm;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -78,6 +81,20 @@ public final class TestSupport {
         }
     }
 
+    /** Waits until the value equals the expected one (as answers arrive); else fails showing both. */
+    public static void waitForEquals(Object expected, Callable<?> actual) {
+        try {
+            waitFor(() -> expected.equals(actual.call()));
+        } catch (AssertionError e) {
+            try {
+                assertEquals(expected, actual.call());
+            } catch (Exception x) {
+                throw new AssertionError(x);
+            }
+            throw e;
+        }
+    }
+
     /** Runs the main looper for a while (due delayed tasks included), letting calls to the backend finish. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
@@ -96,9 +113,7 @@ public final class TestSupport {
      */
     public static User signedIn(String idType, String idNumber, String firstName, String lastName, String email)
             throws Exception {
-        BelneraAPI api = new Retrofit.Builder().baseUrl("https://backend.example/api/app/9/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(BelneraAPI.class);
-        api.signup(idNumber, idType, firstName, lastName, email, "1990-01-01", "f", PASSWORD).execute();
+        Colleagues.API.signup(idNumber, idType, firstName, lastName, email, "1990-01-01", "f", PASSWORD).execute();
         final boolean[] done = new boolean[1];
         Context context = RuntimeEnvironment.getApplication();
         new LoginInteractor().login(idType, idNumber, PASSWORD, new LoginInteractor.LoginCallback() {
@@ -129,6 +144,61 @@ public final class TestSupport {
     /** Ana Torres, employee 1/40000001 of company 1 in the seed. */
     public static User signedIn() throws Exception {
         return signedIn("1", "40000001", "Ana", "Torres", "ana.torres@andina.example");
+    }
+
+    /** The main screen of the signed-in user, on the tab that its bottom navigation's item opens. */
+    public static MainActivity tab(int item) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(item).performClick();
+        settle();
+        return main;
+    }
+
+    /** A tap, then the main looper runs (ButterKnife takes no second tap before it has). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** Waits for the screen that the activity starts next, and opens it. */
+    public static <T extends Activity> T opened(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return open(next[0]);
+    }
+
+    /** Builds and shows the screen that the intent names, as Android would, and lets it run a while. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T open(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T started = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return started;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list's item at that position, scrolled into view. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of all the list's items, scrolled through one by one as a user would. */
+    public static List<String> itemTexts(RecyclerView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.addAll(visibleTexts(item(list, i)));
+        }
+        return texts;
     }
 
     /** The texts a user sees under the view. */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.analytics.GoogleAnalytics: analytics has no
- * service here; it hands out trackers that keep the hits they are sent.
+ * service here; it hands out trackers that log the hits they are sent.
  */
 package com.google.android.gms.analytics;
 

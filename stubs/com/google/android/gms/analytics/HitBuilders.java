@@ -1,31 +1,28 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.analytics.HitBuilders: builds a hit as the map of
- * Measurement Protocol parameters that Tracker.send takes.
+ * parameters that Tracker.send takes (products under "&pr<n>", each impression in its own list "&il<n>").
  */
 package com.google.android.gms.analytics;
 
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class HitBuilders {
 
     public static class ScreenViewBuilder {
         private final Map<String, String> mHit = new HashMap<>();
-        private final List<Product> mProducts = new ArrayList<>();
-        private final List<String> mImpressionLists = new ArrayList<>();
-        private final Map<String, List<Product>> mImpressions = new HashMap<>();
+        private int mProducts;
+        private int mImpressions;
 
         public ScreenViewBuilder() {
             mHit.put("&t", "screenview");
         }
 
         public ScreenViewBuilder addProduct(Product product) {
-            mProducts.add(product);
+            mHit.putAll(product.toParams("&pr" + ++mProducts));
             return this;
         }
 
@@ -35,28 +32,14 @@ public class HitBuilders {
         }
 
         public ScreenViewBuilder addImpression(Product product, String listName) {
-            if (!mImpressions.containsKey(listName)) {
-                mImpressionLists.add(listName);
-                mImpressions.put(listName, new ArrayList<Product>());
-            }
-            mImpressions.get(listName).add(product);
+            String list = "&il" + ++mImpressions;
+            mHit.put(list + "nm", listName);
+            mHit.putAll(product.toParams(list + "pi1"));
             return this;
         }
 
         public Map<String, String> build() {
-            Map<String, String> hit = new HashMap<>(mHit);
-            for (int i = 0; i < mProducts.size(); i++) {
-                hit.putAll(mProducts.get(i).toParams("&pr" + (i + 1)));
-            }
-            for (int l = 0; l < mImpressionLists.size(); l++) {
-                String list = "&il" + (l + 1);
-                hit.put(list + "nm", mImpressionLists.get(l));
-                List<Product> products = mImpressions.get(mImpressionLists.get(l));
-                for (int i = 0; i < products.size(); i++) {
-                    hit.putAll(products.get(i).toParams(list + "pi" + (i + 1)));
-                }
-            }
-            return hit;
+            return new HashMap<>(mHit);
         }
     }
 

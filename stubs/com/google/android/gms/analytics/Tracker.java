@@ -1,21 +1,17 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.analytics.Tracker: keeps every hit it is sent
- * (with the current screen name under "&cd"), readable through getHits(), and writes it to the device log.
+ * Stand-in for Google Play services' com.google.android.gms.analytics.Tracker: analytics has no service here, so
+ * each hit it is sent (with the current screen name under "&cd") goes to the device log.
  */
 package com.google.android.gms.analytics;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class Tracker {
 
     private final String mTrackingId;
-    private final List<Map<String, String>> mHits = new ArrayList<>();
     private String mScreenName;
 
     Tracker(String trackingId) {
@@ -32,16 +28,6 @@ public class Tracker {
         if (mScreenName != null) {
             sent.put("&cd", mScreenName);
         }
-        synchronized (mHits) {
-            mHits.add(Collections.unmodifiableMap(sent));
-        }
         Log.i("GoogleAnalytics", sent.toString());
-    }
-
-    /** The stand-in's own: the hits sent so far, oldest first. */
-    public List<Map<String, String>> getHits() {
-        synchronized (mHits) {
-            return new ArrayList<>(mHits);
-        }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.fitness.FitnessOptions: the Fit data types (and
- * read or write access) the app asks of the signed-in account, one scope each.
+ * Stand-in for Google Play services' com.google.android.gms.fitness.FitnessOptions: the Fit data types the app
+ * asks to read from the signed-in account, one scope (named after the type) each.
  */
 package com.google.android.gms.fitness;
 
@@ -14,15 +14,8 @@ import java.util.List;
 public class FitnessOptions implements GoogleSignInOptionsExtension {
 
     public static final int ACCESS_READ = 0;
-    public static final int ACCESS_WRITE = 1;
 
-    static final String SCOPE_PREFIX = "https://www.googleapis.com/auth/fitness/";
-
-    private final List<Scope> mScopes;
-
-    private FitnessOptions(List<Scope> scopes) {
-        mScopes = scopes;
-    }
+    private final List<Scope> mScopes = new ArrayList<>();
 
     public static Builder builder() {
         return new Builder();
@@ -34,18 +27,18 @@ public class FitnessOptions implements GoogleSignInOptionsExtension {
     }
 
     public static class Builder {
-        private final List<Scope> mScopes = new ArrayList<>();
+        private final FitnessOptions mOptions = new FitnessOptions();
 
         public Builder addDataType(DataType type, int access) {
-            Scope scope = new Scope(SCOPE_PREFIX + type.getName() + (access == ACCESS_WRITE ? ".write" : ".read"));
-            if (!mScopes.contains(scope)) {
-                mScopes.add(scope);
+            Scope scope = new Scope(type.getName());
+            if (!mOptions.mScopes.contains(scope)) {
+                mOptions.mScopes.add(scope);
             }
             return this;
         }
 
         public FitnessOptions build() {
-            return new FitnessOptions(new ArrayList<>(mScopes));
+            return mOptions;
         }
     }
 }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.location.ActivityTransition: entering or leaving an
- * activity type.
+ * activity type. The stand-in's activity recognition reports nothing by itself, so a built transition keeps
+ * nothing.
  */
 package com.google.android.gms.location;
 
@@ -9,30 +10,18 @@ public class ActivityTransition {
     public static final int ACTIVITY_TRANSITION_ENTER = 0;
     public static final int ACTIVITY_TRANSITION_EXIT = 1;
 
-    private final int mActivityType;
-    private final int mTransitionType;
-
-    private ActivityTransition(int activityType, int transitionType) {
-        mActivityType = activityType;
-        mTransitionType = transitionType;
-    }
-
     public static class Builder {
-        private int mActivityType;
-        private int mTransitionType;
 
         public Builder setActivityType(int activityType) {
-            mActivityType = activityType;
             return this;
         }
 
         public Builder setActivityTransition(int transitionType) {
-            mTransitionType = transitionType;
             return this;
         }
 
         public ActivityTransition build() {
-            return new ActivityTransition(mActivityType, mTransitionType);
+            return new ActivityTransition();
         }
     }
 }

@@ -8,7 +8,7 @@ public class ActivityTransitionEvent {
     private final int mActivityType;
     private final int mTransitionType;
 
-    public ActivityTransitionEvent(int activityType, int transitionType, long elapsedRealTimeNanos) {
+    ActivityTransitionEvent(int activityType, int transitionType) {
         mActivityType = activityType;
         mTransitionType = transitionType;
     }

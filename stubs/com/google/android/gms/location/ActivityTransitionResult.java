@@ -26,14 +26,11 @@ public class ActivityTransitionResult {
     }
 
     public static ActivityTransitionResult extractResult(Intent intent) {
-        if (!hasResult(intent)) {
-            return null;
-        }
         int[] activities = intent.getIntArrayExtra(EXTRA_ACTIVITY_TYPES);
         int[] transitions = intent.getIntArrayExtra(EXTRA_TRANSITION_TYPES);
         List<ActivityTransitionEvent> events = new ArrayList<>();
-        for (int i = 0; i < Math.min(activities.length, transitions.length); i++) {
-            events.add(new ActivityTransitionEvent(activities[i], transitions[i], 0));
+        for (int i = 0; i < activities.length; i++) {
+            events.add(new ActivityTransitionEvent(activities[i], transitions[i]));
         }
         return new ActivityTransitionResult(events);
     }

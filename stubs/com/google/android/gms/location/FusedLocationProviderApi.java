@@ -38,9 +38,6 @@ public class FusedLocationProviderApi {
 
     @SuppressWarnings("MissingPermission")
     public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationListener listener) {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         android.location.LocationListener forward = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {

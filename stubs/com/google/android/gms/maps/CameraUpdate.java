@@ -8,8 +8,8 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 public final class CameraUpdate {
 
-    public final LatLngBounds bounds;
-    public final int padding;
+    final LatLngBounds bounds;
+    final int padding;
 
     CameraUpdate(LatLngBounds bounds, int padding) {
         this.bounds = bounds;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' com.google.android.gms.maps.GoogleMap: keeps the polylines, markers and
- * camera it is given (readable by the stand-in's own getters) and has its MapView draw them.
+ * camera it is given and has its MapView draw them (getPolylines and getMarkers are the stand-in's own).
  */
 package com.google.android.gms.maps;
 
@@ -37,14 +37,10 @@ public final class GoogleMap {
     }
 
     public List<PolylineOptions> getPolylines() {
-        return new ArrayList<>(polylines);
+        return polylines;
     }
 
     public List<MarkerOptions> getMarkers() {
-        return new ArrayList<>(markers);
-    }
-
-    public CameraUpdate getCamera() {
-        return camera;
+        return markers;
     }
 }

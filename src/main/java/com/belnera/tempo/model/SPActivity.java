@@ -1,16 +1,8 @@
 package com.belnera.tempo.model;
 
-public class SPActivity {
-
-    private String activityId;
-
-    private int userId;
-
-    public void setActivityId(String activityId) {
-        this.activityId = activityId;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
+/**
+ * The workout that a notification opens: only its activity id and user are set, and
+ * ActivityDetailActivity reads it back as the NewsfeedActivity it is.
+ */
+public class SPActivity extends NewsfeedActivity {
 }

@@ -2,8 +2,6 @@ package com.belnera.tempo.model;
 
 public class Tip {
 
-    private int id;
-
     private String title;
 
     private String description;
@@ -11,10 +9,6 @@ public class Tip {
     private String imageUrl;
 
     private String link;
-
-    public int getId() {
-        return id;
-    }
 
     public String getTitle() {
         return title;

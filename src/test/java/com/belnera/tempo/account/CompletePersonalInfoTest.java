@@ -25,10 +25,10 @@ import java.util.TimeZone;
 import backend.BackendServer;
 import io.realm.Realm;
 
+import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.account.Screens.next;
 import static com.belnera.tempo.account.Screens.open;
 import static com.belnera.tempo.account.Screens.screen;
-import static com.belnera.tempo.account.Screens.tap;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -56,7 +56,7 @@ public class CompletePersonalInfoTest {
         PrefUtils.putBoolean(splash, "com.belnera.show_initial_tutorial", false);
         CompletePersonalInfoActivity info = open(CompletePersonalInfoActivity.class, next(splash));
 
-        tap(info, R.id.tv_save);
+        click(info, R.id.tv_save);
         assertEquals(info.getString(R.string.field_required),
                 ((TextInputLayout) info.findViewById(R.id.input_first_name)).getError().toString());
         TestSupport.settle();
@@ -67,9 +67,9 @@ public class CompletePersonalInfoTest {
         type(info, R.id.et_last_name, "Torres");
         ((Spinner) info.findViewById(R.id.spinner_gender)).setSelection(0);
         TestSupport.settle();
-        tap(info, R.id.tv_day_of_birth);
+        click(info, R.id.tv_day_of_birth);
         Screens.pickDate(1991, 4, 20);
-        tap(info, R.id.tv_save);
+        click(info, R.id.tv_save);
         assertEquals(MainActivity.class.getName(), screen(next(info)));
         Map<String, String> sent = BackendServer.lastParams("user.php", "update_user_info");
         assertEquals("Anabel", sent.get("first_name"));

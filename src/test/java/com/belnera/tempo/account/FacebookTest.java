@@ -24,10 +24,10 @@ import java.util.Map;
 import backend.BackendServer;
 import io.realm.Realm;
 
+import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.account.Screens.next;
 import static com.belnera.tempo.account.Screens.open;
 import static com.belnera.tempo.account.Screens.screen;
-import static com.belnera.tempo.account.Screens.tap;
 import static com.belnera.tempo.account.Screens.text;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +49,7 @@ public class FacebookTest {
         pager = open(FollowPagerActiviy.class, null);
         ((ViewPager) pager.findViewById(R.id.viewPager)).setCurrentItem(1);
         TestSupport.settle();
-        tap(pager, R.id.btn_connect_fb);
+        click(pager, R.id.btn_connect_fb);
     }
 
     @Test
@@ -75,13 +75,13 @@ public class FacebookTest {
         type(form, R.id.et_email, "ana.torres@andina.example");
         type(form, R.id.et_password, "secreto1");
         type(form, R.id.et_password_repeat, "secreto1");
-        tap(form, R.id.tv_create_account);
+        click(form, R.id.tv_create_account);
         TestSupport.waitFor(() -> ((TextInputLayout) form.findViewById(R.id.input_email)).getError() != null);
         assertEquals(form.getString(R.string.error_email_already_exists),
                 ((TextInputLayout) form.findViewById(R.id.input_email)).getError().toString());
 
         type(form, R.id.et_email, "luis.paredes@andina.example");
-        tap(form, R.id.tv_create_account);
+        click(form, R.id.tv_create_account);
         assertEquals(InitialTutorialActivity.class.getName(), screen(next(form)));
         assertEquals("fb300", BackendServer.lastParams("con_usuario.php", "register_facebook").get("idfacebook"));
         User luis = Realm.getDefaultInstance().where(User.class).equalTo("email", "luis.paredes@andina.example").findFirst();

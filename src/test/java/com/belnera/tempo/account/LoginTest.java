@@ -14,9 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import io.realm.Realm;
 
+import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.account.Screens.error;
 import static com.belnera.tempo.account.Screens.open;
-import static com.belnera.tempo.account.Screens.tap;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,23 +39,23 @@ public class LoginTest {
     public void unknownIdAndWrongPasswordEachShowTheirOwnError() {
         type(login, R.id.et_id_number, "49999999");
         type(login, R.id.et_password, TestSupport.PASSWORD);
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(login.getString(R.string.error_wrong_user), ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_id_number, "40000001");
         type(login, R.id.et_password, "otraclave");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         TestSupport.waitFor(() -> login.getString(R.string.error_wrong_pw).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Realm.getDefaultInstance().where(User.class).findFirst());
     }
 
     @Test
     public void emptyFieldsAreRefusedWithoutAsking() {
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.empty_id_number_warning), error(login, R.id.et_id_number).toString());
         type(login, R.id.et_id_number, "40000002");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.error_empty_field_pw), error(login, R.id.et_password).toString());
         TestSupport.settle();
         // the last log-in the server saw is still the one of setUp

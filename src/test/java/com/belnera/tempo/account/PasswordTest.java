@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import io.realm.Realm;
 
+import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.account.Screens.error;
 import static com.belnera.tempo.account.Screens.next;
 import static com.belnera.tempo.account.Screens.open;
 import static com.belnera.tempo.account.Screens.screen;
-import static com.belnera.tempo.account.Screens.tap;
 import static com.belnera.tempo.account.Screens.text;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -45,16 +45,16 @@ public class PasswordTest {
     public void forgottenPasswordSendsTheRecoveryEmail() {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
         LoginActivity login = open(LoginActivity.class, null);
-        tap(login, R.id.tv_forgot_password);
+        click(login, R.id.tv_forgot_password);
         PwRecoveryActivity recovery = open(PwRecoveryActivity.class, next(login));
 
         type(recovery, R.id.et_id_number, "40000009");
-        tap(recovery, R.id.tv_recover);
+        click(recovery, R.id.tv_recover);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("No existe una cuenta con ese documento.", ShadowToast.getTextOfLatestToast());
 
         type(recovery, R.id.et_id_number, "40000001");
-        tap(recovery, R.id.tv_recover);
+        click(recovery, R.id.tv_recover);
         RecoveryEmailSentActivity sent = open(RecoveryEmailSentActivity.class, next(recovery));
         assertEquals("Enviamos un correo a ana.torres@andina.example con los pasos para crear una nueva contraseña.",
                 text(sent, R.id.tv_message));
@@ -63,18 +63,18 @@ public class PasswordTest {
     @Test
     public void changedPasswordIsTheOneLogInTakes() {
         SettingsActivity settings = open(SettingsActivity.class, null);
-        tap(settings, R.id.view_change_password);
+        click(settings, R.id.view_change_password);
         ChangePasswordActivity change = open(ChangePasswordActivity.class, next(settings));
         type(change, R.id.et_current_pw, TestSupport.PASSWORD);
         type(change, R.id.et_new_pw, "nueva123");
         type(change, R.id.et_new_pw_2, "nueva124");
-        tap(change, R.id.b_save);
+        click(change, R.id.b_save);
         assertEquals("Confirme su nueva contraseña", error(change, R.id.et_new_pw_2).toString());
         TestSupport.settle();
         assertNull(BackendServer.lastParams("con_usuario.php", "change_password"));
 
         type(change, R.id.et_new_pw_2, "nueva123");
-        tap(change, R.id.b_save);
+        click(change, R.id.b_save);
         TestSupport.waitFor(change::isFinishing);
         assertEquals(change.getString(R.string.toast_pw_changed_successfully), ShadowToast.getTextOfLatestToast());
 
@@ -82,7 +82,7 @@ public class PasswordTest {
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.et_id_number, "40000001");
         type(login, R.id.et_password, "nueva123");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         Intent tutorial = next(login);
         assertEquals(InitialTutorialActivity.class.getName(), screen(tutorial));
         assertTrue(Realm.getDefaultInstance().where(User.class).findFirst().getToken().length() > 0);

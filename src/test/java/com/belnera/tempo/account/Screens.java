@@ -5,7 +5,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,16 +51,6 @@ final class Screens {
 
     static CharSequence error(Activity activity, int id) {
         return ((EditText) activity.findViewById(id)).getError();
-    }
-
-    static void tap(Activity activity, int id) {
-        tap(activity.findViewById(id));
-    }
-
-    /** A tap, then the main looper runs (ButterKnife takes no second tap before it has). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Picks the date on the date picker that the last tap opened. */

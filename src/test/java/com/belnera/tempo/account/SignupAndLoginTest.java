@@ -35,10 +35,10 @@ import java.util.TimeZone;
 import backend.BackendServer;
 import io.realm.Realm;
 
+import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.account.Screens.next;
 import static com.belnera.tempo.account.Screens.open;
 import static com.belnera.tempo.account.Screens.screen;
-import static com.belnera.tempo.account.Screens.tap;
 import static com.belnera.tempo.account.Screens.text;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
@@ -70,26 +70,26 @@ public class SignupAndLoginTest {
         // Step 1: the ID is validated and the form comes filled with what the company gave the server.
         IDValidationActivity validation = open(IDValidationActivity.class, null);
         type(validation, R.id.et_id_number, "40000002");
-        tap(validation, R.id.tv_next);
+        click(validation, R.id.tv_next);
         SignupActivity signup = open(SignupActivity.class, next(validation));
         assertEquals("Luis", text(signup, R.id.et_first_name));
         assertEquals("luis.paredes@andina.example", text(signup, R.id.et_email));
         assertEquals("1985-09-03", text(signup, R.id.tv_birthdate));
 
         // Step 2: an avatar, another birth date, a password.
-        tap(signup, R.id.iv_choose_from_avatars);
+        click(signup, R.id.iv_choose_from_avatars);
         AvatarPickerDialogFragment picker = (AvatarPickerDialogFragment) signup.getFragmentManager().findFragmentByTag("AvatarPicker");
         RecyclerView avatars = picker.getView().findViewById(R.id.rv_avatar);
         avatars.measure(0, 0);
         avatars.layout(0, 0, 600, 200);
-        tap(avatars.getChildAt(1).findViewById(R.id.view_container));
-        tap(picker.getView().findViewById(R.id.btn_ok));
-        tap(signup, R.id.tv_birthdate);
+        click(avatars.getChildAt(1).findViewById(R.id.view_container));
+        click(picker.getView().findViewById(R.id.btn_ok));
+        click(signup, R.id.tv_birthdate);
         Screens.pickDate(1985, 8, 4);
         assertEquals("1985-09-04", text(signup, R.id.tv_birthdate));
         type(signup, R.id.et_password, "secreto1");
         type(signup, R.id.et_repeat_password, "secreto1");
-        tap(signup, R.id.tv_next);
+        click(signup, R.id.tv_next);
         Intent bodyData = next(signup);
         assertEquals(SetBodyDataActivity.class.getName(), screen(bodyData));
         Map<String, String> sent = BackendServer.lastParams("user.php", "register");
@@ -106,7 +106,7 @@ public class SignupAndLoginTest {
         SetBodyDataActivity body = open(SetBodyDataActivity.class, bodyData);
         type(body, R.id.editTextHeight, "175");
         type(body, R.id.editTextWeight, "70");
-        tap(body, R.id.textViewSave);
+        click(body, R.id.textViewSave);
         Intent status = next(body);
         Intent service;
         do {
@@ -119,10 +119,10 @@ public class SignupAndLoginTest {
 
         // Step 4: exercise habits, then the tutorial.
         CompleteStatusActivity habits = open(CompleteStatusActivity.class, status);
-        tap(habits, R.id.tv_yes);
-        tap(habits, R.id.tv_three_five);
-        tap(habits, R.id.tv_mid);
-        tap(habits, R.id.tv_save);
+        click(habits, R.id.tv_yes);
+        click(habits, R.id.tv_three_five);
+        click(habits, R.id.tv_mid);
+        click(habits, R.id.tv_save);
         assertEquals(InitialTutorialActivity.class.getName(), screen(next(habits)));
         sent = BackendServer.lastParams("user.php", "set_initial_status");
         assertEquals("1", sent.get("status"));
@@ -137,12 +137,12 @@ public class SignupAndLoginTest {
         LoginActivity login = open(LoginActivity.class, null);
         type(login, R.id.et_id_number, "40000002");
         type(login, R.id.et_password, "secreto1");
-        tap(login, R.id.btn_login);
+        click(login, R.id.btn_login);
         InitialTutorialActivity tutorial = open(InitialTutorialActivity.class, next(login));
         assertEquals("Luis", Realm.getDefaultInstance().where(User.class).findFirst().getFirstName());
         assertEquals("Andina Energía", Realm.getDefaultInstance().where(Company.class).findFirst().getName());
         ((ViewPager) tutorial.findViewById(R.id.viewPager)).setCurrentItem(3);
-        tap(tutorial, R.id.tv_gotit);
+        click(tutorial, R.id.tv_gotit);
         Intent main = next(tutorial);
         assertEquals(MainActivity.class.getName(), screen(main));
         Activity home = open(MainActivity.class, main);

@@ -13,10 +13,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
+import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.account.Screens.error;
 import static com.belnera.tempo.account.Screens.next;
 import static com.belnera.tempo.account.Screens.open;
-import static com.belnera.tempo.account.Screens.tap;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -34,7 +34,7 @@ public class SignupErrorsTest {
     private SignupActivity signupFor(String idNumber) {
         IDValidationActivity validation = open(IDValidationActivity.class, null);
         type(validation, R.id.et_id_number, idNumber);
-        tap(validation, R.id.tv_next);
+        click(validation, R.id.tv_next);
         return open(SignupActivity.class, next(validation));
     }
 
@@ -42,7 +42,7 @@ public class SignupErrorsTest {
     public void documentOfNoCompanyIsRefused() {
         IDValidationActivity validation = open(IDValidationActivity.class, null);
         type(validation, R.id.et_id_number, "12345678");
-        tap(validation, R.id.tv_next);
+        click(validation, R.id.tv_next);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Tu documento no figura en ninguna empresa afiliada.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(validation).getNextStartedActivity());
@@ -55,7 +55,7 @@ public class SignupErrorsTest {
         type(signup, R.id.et_email, "ana.torres@andina.example");
         type(signup, R.id.et_password, "secreto1");
         type(signup, R.id.et_repeat_password, "secreto1");
-        tap(signup, R.id.tv_next);
+        click(signup, R.id.tv_next);
         TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Este correo ya está registrado.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(signup).getNextStartedActivity());
@@ -65,17 +65,17 @@ public class SignupErrorsTest {
     public void formErrorsAreShownWithoutAsking() {
         SignupActivity signup = signupFor("40000002");
         type(signup, R.id.et_email, "luis.paredes@");
-        tap(signup, R.id.tv_next);
+        click(signup, R.id.tv_next);
         assertEquals(signup.getString(R.string.error_invalid_email), error(signup, R.id.et_email).toString());
 
         type(signup, R.id.et_email, "luis.paredes@andina.example");
         type(signup, R.id.et_password, "corta");
-        tap(signup, R.id.tv_next);
+        click(signup, R.id.tv_next);
         assertEquals(signup.getString(R.string.error_pw_too_short), error(signup, R.id.et_password).toString());
 
         type(signup, R.id.et_password, "secreto1");
         type(signup, R.id.et_repeat_password, "secreto2");
-        tap(signup, R.id.tv_next);
+        click(signup, R.id.tv_next);
         assertEquals(signup.getString(R.string.pws_dont_match), ShadowToast.getTextOfLatestToast());
         TestSupport.settle();
         assertNull(BackendServer.lastParams("user.php", "register"));

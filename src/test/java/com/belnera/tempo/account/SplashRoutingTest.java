@@ -33,10 +33,10 @@ import java.util.List;
 import backend.BackendServer;
 import io.realm.Realm;
 
+import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.account.Screens.next;
 import static com.belnera.tempo.account.Screens.open;
 import static com.belnera.tempo.account.Screens.screen;
-import static com.belnera.tempo.account.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -71,9 +71,9 @@ public class SplashRoutingTest {
         pages.setCurrentItem(3);
         TestSupport.settle();
         assertTrue(TestSupport.visibleTexts(pages).contains("Canjea premios"));
-        tap(onboarding, R.id.tv_login);
+        click(onboarding, R.id.tv_login);
         assertEquals(LoginActivity.class.getName(), screen(next(onboarding)));
-        tap(onboarding, R.id.tv_register);
+        click(onboarding, R.id.tv_register);
         assertEquals(IDValidationActivity.class.getName(), screen(next(onboarding)));
     }
 
@@ -88,7 +88,7 @@ public class SplashRoutingTest {
         pages.setCurrentItem(3);
         TestSupport.settle();
         assertEquals(View.GONE, tutorial.findViewById(R.id.view_indicators).getVisibility());
-        tap(tutorial, R.id.tv_gotit);
+        click(tutorial, R.id.tv_gotit);
         assertEquals(MainActivity.class.getName(), screen(next(tutorial)));
 
         while (shadowOf(app).getNextStartedService() != null) {

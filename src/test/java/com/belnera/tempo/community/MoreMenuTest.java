@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.WebViewActivity;
-import com.belnera.tempo.main.MainActivity;
 import com.belnera.tempo.modules.more.AboutActivity;
 import com.belnera.tempo.modules.more.AboutBelneraActivity;
 import com.belnera.tempo.modules.more.HelpActivity;
@@ -69,10 +68,7 @@ public class MoreMenuTest {
 
     @Test
     public void profileMoreMenuLeadsToHelpAndItsContacts() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.settle();
-        main.findViewById(R.id.nav_profile).performClick();
-        TestSupport.settle();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         shadowOf(main).clickMenuItem(R.id.action_more);
         Activity more = open(shadowOf(main).getNextStartedActivity(), MoreOptionsActivity.class);
         assertTrue(texts(more).containsAll(java.util.Arrays.asList(
@@ -123,7 +119,7 @@ public class MoreMenuTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         installed.versionCode = 0;
         Activity about = about();
-        assertTrue(texts(about).contains("Hay una nueva versión disponible"));
+        TestSupport.waitFor(() -> texts(about).contains("Hay una nueva versión disponible"));
         assertEquals(STORE, tap(about, R.id.view_version).getDataString());
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.main.MainActivity;
@@ -41,8 +42,8 @@ public class SearchUserTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        luis = Colleagues.register("1", "40000002", "Luis", "Paredes", "luis.paredes@andina.example");
-        Colleagues.register("1", "40000003", "María", "Quispe", "maria.quispe@andina.example");
+        luis = Colleagues.luis().getId();
+        Colleagues.maria();
         TestSupport.signedIn();
     }
 
@@ -93,13 +94,12 @@ public class SearchUserTest {
         TestSupport.waitFor(() -> BackendServer.lastParams("con_belnera.php", "follow") != null);
         assertEquals(String.valueOf(luis), BackendServer.lastParams("con_belnera.php", "follow").get("user_to_follow"));
         assertEquals(String.valueOf(User.getLoggedUserId()), BackendServer.lastParams("con_belnera.php", "follow").get("user_id"));
-        TestSupport.settle();
-        assertEquals("Siguiendo", ((TextView) row(search, "Luis Paredes").findViewById(R.id.tv_follow)).getText().toString());
+        TestSupport.waitFor(() -> "Siguiendo".equals(((TextView) row(search, "Luis Paredes").findViewById(R.id.tv_follow)).getText().toString()));
     }
 
     @Test
     public void unfollowingAsksFirstAndSendsOnlyOnYes() throws Exception {
-        Colleagues.api().followUser(User.getLoggedUserId(), luis, User.getLoggedUserToken()).execute();
+        Colleagues.API.followUser(User.getLoggedUserId(), luis, User.getLoggedUserToken()).execute();
         Activity search = openSearch();
         TextView button = row(search, "Luis Paredes").findViewById(R.id.tv_follow);
         assertEquals("Siguiendo", button.getText().toString());
@@ -114,8 +114,7 @@ public class SearchUserTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestSupport.waitFor(() -> BackendServer.lastParams("con_belnera.php", "unfollow") != null);
         assertEquals(String.valueOf(luis), BackendServer.lastParams("con_belnera.php", "unfollow").get("user_to_unfollow"));
-        TestSupport.settle();
-        assertEquals("Seguir", ((TextView) row(search, "Luis Paredes").findViewById(R.id.tv_follow)).getText().toString());
+        TestSupport.waitFor(() -> "Seguir".equals(((TextView) row(search, "Luis Paredes").findViewById(R.id.tv_follow)).getText().toString()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 
@@ -29,11 +30,11 @@ public class CompanyAchievementsTest {
 
     @Test
     public void achievementsTileUnlocksWhatTheCompanyReachedTogether() throws Exception {
-        Company.workout(Company.luis(), "bike", 100);
+        Colleagues.workout(Colleagues.luis(), "bike", 100, 30, "");
         TestSupport.signedIn();
         Activity tab = Company.tab();
         tab.findViewById(R.id.viewAchievements).performClick();
-        Activity achievements = Company.next(tab);
+        Activity achievements = TestSupport.opened(tab);
         RecyclerView grid = (RecyclerView) achievements.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> grid.getChildCount() == 2);
 

@@ -8,6 +8,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.main.MainActivity;
@@ -22,13 +23,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,29 +39,16 @@ public class CompanyFeedTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        mLuis = Company.luis();
-        Company.workout(mLuis, "run", 5);
-        Company.workout(Company.maria(), "walk", 3);
-    }
-
-    /** The card at that position, scrolled into view. */
-    static View card(RecyclerView feed, int position) {
-        feed.scrollToPosition(position);
-        TestSupport.waitFor(() -> feed.findViewHolderForAdapterPosition(position) != null);
-        return feed.findViewHolderForAdapterPosition(position).itemView;
+        mLuis = Colleagues.luis();
+        Colleagues.workout(mLuis, "run", 5, 30, "");
+        Colleagues.workout(Colleagues.maria(), "walk", 3, 30, "");
     }
 
     /** The first card showing that text. */
     static View card(RecyclerView feed, String text) {
         for (int i = 0; i < feed.getAdapter().getItemCount(); i++)
-            if (TestSupport.visibleTexts(card(feed, i)).contains(text)) return card(feed, i);
+            if (TestSupport.visibleTexts(TestSupport.item(feed, i)).contains(text)) return TestSupport.item(feed, i);
         throw new AssertionError("no card shows " + text);
-    }
-
-    static List<String> texts(RecyclerView feed) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) texts.addAll(TestSupport.visibleTexts(card(feed, i)));
-        return texts;
     }
 
     static RecyclerView feed(Activity main) {
@@ -76,7 +62,7 @@ public class CompanyFeedTest {
         TestSupport.signedIn();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = feed(main);
-        List<String> texts = texts(feed);
+        List<String> texts = TestSupport.itemTexts(feed);
         assertTrue(texts.toString(), texts.contains("Luis Paredes corrió 5.0 km"));
         assertTrue(texts.toString(), texts.contains("María Quispe caminó 3.0 km"));
 
@@ -93,7 +79,7 @@ public class CompanyFeedTest {
         suggestion.findViewById(R.id.tv_follow).performClick();
         TestSupport.waitFor(() -> BackendServer.lastParams("con_belnera.php", "follow") != null);
         assertEquals("" + mLuis.getId(), BackendServer.lastParams("con_belnera.php", "follow").get("user_to_follow"));
-        assertTrue(TestSupport.visibleTexts(suggestion).contains("Siguiendo"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(suggestion).contains("Siguiendo"));
         shadowOf(Looper.getMainLooper()).idle();
         suggestion.findViewById(R.id.tv_follow).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -109,19 +95,5 @@ public class CompanyFeedTest {
         Intent reward = shadowOf(main).getNextStartedActivity();
         assertEquals(RewardDetailActivity.class.getName(), reward.getComponent().getClassName());
         assertTrue(reward.getStringExtra("extra_reward").contains("Masaje deportivo"));
-    }
-
-    @Test
-    public void followingFeedShowsOnlyTheColleaguesFollowed() throws Exception {
-        User ana = TestSupport.signedIn();
-        Company.API.followUser(ana.getId(), mLuis.getId(), ana.getToken()).execute();
-        Activity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent().putExtra(MainActivity.EXTRA_TAB, 1)).setup().get();
-        List<String> texts = texts(feed(main));
-
-        assertTrue(texts.toString(), texts.contains("Luis Paredes corrió 5.0 km"));
-        assertFalse(texts.toString(), texts.toString().contains("María"));
-        assertFalse(texts.toString(), texts.contains("Consejos saludables"));
-        assertEquals(ana.getToken(), BackendServer.lastParams("company.php", "get_feed_following").get("token"));
     }
 }

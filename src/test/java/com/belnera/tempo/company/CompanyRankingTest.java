@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.modules.company.CompanyRankingActivity;
@@ -34,8 +35,8 @@ public class CompanyRankingTest {
     public void setUp() throws Exception {
         TestSupport.startBackend();
         // Points of this week: 10 a km run, 8 a km walked, 20 for the achievement of a first workout.
-        Company.workout(Company.maria(), "run", 5);
-        Company.workout(Company.luis(), "walk", 2);
+        Colleagues.workout(Colleagues.maria(), "run", 5, 30, "");
+        Colleagues.workout(Colleagues.luis(), "walk", 2, 30, "");
         TestSupport.signedIn();
     }
 
@@ -52,7 +53,7 @@ public class CompanyRankingTest {
     public void rankingShowsTeamsAndPeopleByThisWeeksPointsAndFindsPeople() throws Exception {
         Activity tab = Company.tab();
         tab.findViewById(R.id.textViewViewRanking).performClick();
-        CompanyRankingActivity ranking = Company.next(tab);
+        CompanyRankingActivity ranking = TestSupport.opened(tab);
 
         Company.assertRows(TEAMS, list(ranking));
         assertEquals("1", BackendServer.lastParams("company.php", "get_ranking_by_area").get("company_id"));

@@ -3,6 +3,7 @@ package com.belnera.tempo.company;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 
@@ -29,12 +30,12 @@ public class CompanyStatsTest {
 
     @Test
     public void statisticsTileAddsUpTheWorkoutsOfEveryTeam() throws Exception {
-        Company.workout(Company.luis(), "run", 4);
-        Company.workout(Company.maria(), "run", 6);
+        Colleagues.workout(Colleagues.luis(), "run", 4, 30, "");
+        Colleagues.workout(Colleagues.maria(), "run", 6, 30, "");
         TestSupport.signedIn();
         Activity tab = Company.tab();
         tab.findViewById(R.id.viewStats).performClick();
-        Activity stats = Company.next(tab);
+        Activity stats = TestSupport.opened(tab);
         TestSupport.waitFor(() -> text(stats, R.id.tv_distance_week).equals("10.0"));
 
         assertEquals("1", BackendServer.lastParams("company.php", "get_stats").get("company_id"));

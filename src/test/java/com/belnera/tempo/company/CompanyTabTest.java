@@ -6,13 +6,13 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.modules.company.CompanyAchievementsActivity;
 import com.belnera.tempo.modules.company.CompanyRankingActivity;
 import com.belnera.tempo.modules.company.CompanyStatsActivity;
 import com.belnera.tempo.modules.events.olympics.OlympicListActivity;
-import com.belnera.tempo.modules.events.olympics.OlympicsDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class CompanyTabTest {
 
     @Test
     public void companyTabRanksTheTeamsByThisWeeksWorkoutsAndOpensItsScreens() throws Exception {
-        Company.workout(Company.maria(), "run", 5);  // 50 points, and 20 for the achievement of a first workout
+        Colleagues.workout(Colleagues.maria(), "run", 5, 30, "");  // 50 points, and 20 for the achievement of a first workout
         TestSupport.signedIn();
         Activity main = Company.tab();
         assertNotNull(BackendServer.lastParams("company.php", "get_info").get("token"));

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.modules.area.AreaProfileActivity;
@@ -34,8 +35,8 @@ public class TeamTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startBackend();
-        Company.workout(Company.luis(), "run", 4);   // Operaciones, with Ana: 40 points and 20 for a first workout
-        Company.workout(Company.maria(), "run", 6);  // Finanzas
+        Colleagues.workout(Colleagues.luis(), "run", 4, 30, "");   // Operaciones, with Ana: 40 points and 20 for a first workout
+        Colleagues.workout(Colleagues.maria(), "run", 6, 30, "");  // Finanzas
         TestSupport.signedIn();
     }
 
@@ -49,11 +50,11 @@ public class TeamTest {
         RecyclerView teams = (RecyclerView) ranking.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> teams.getChildCount() == 3);
         teams.getChildAt(1).performClick();  // Operaciones, second
-        Activity team = Company.next(ranking);
-        assertTrue(TestSupport.visibleTexts(team.getWindow().getDecorView()).contains("Operaciones"));
+        Activity team = TestSupport.opened(ranking);
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(team.getWindow().getDecorView()).contains("Operaciones"));
 
         team.findViewById(R.id.view_ranking).performClick();
-        Activity members = Company.next(team);
+        Activity members = TestSupport.opened(team);
         Company.assertRows(asList(asList("1", "Luis Paredes", "Operaciones", "60"), asList("2", "Ana Torres", "Operaciones", "0")),
                 (RecyclerView) members.findViewById(R.id.recyclerView));
         assertEquals("1", param("area.php", "get_ranking", "area_id"));
@@ -61,7 +62,7 @@ public class TeamTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         team.findViewById(R.id.view_statistics).performClick();
-        Activity stats = Company.next(team);
+        Activity stats = TestSupport.opened(team);
         TextView distance = (TextView) stats.findViewById(R.id.tv_distance_week);
         TestSupport.waitFor(() -> distance.getText().toString().equals("4.0"));
         assertEquals("1", param("area.php", "get_stats", "area_id"));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.main.MainActivity;
@@ -47,8 +48,14 @@ public class ChallengesTest {
     }
 
     static Activity detail(int challengeId) {
-        return OlympicsTest.started(new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
-                .putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, challengeId));
+        return loaded(TestSupport.open(new Intent(RuntimeEnvironment.getApplication(), ChallengeDetailActivity.class)
+                .putExtra(ChallengeDetailActivity.EXTRA_CHALLENGE_ID, challengeId)));
+    }
+
+    /** The challenge's screen once the server's answer shows. */
+    static Activity loaded(Activity detail) {
+        TestSupport.waitFor(() -> detail.findViewById(R.id.view_details).isShown());
+        return detail;
     }
 
     static List<String> texts(View v) {
@@ -63,20 +70,16 @@ public class ChallengesTest {
                 && ((RecyclerView) main.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
         RecyclerView feed = main.findViewById(R.id.recyclerView);
         View card = null;
-        for (int i = 0; i < feed.getAdapter().getItemCount() && card == null; i++) {
-            feed.scrollToPosition(i);
-            TestSupport.settle();
-            for (int c = 0; c < feed.getChildCount(); c++) {
-                TextView name = feed.getChildAt(c).findViewById(R.id.tv_challenge_name);
-                if (name != null && name.getText().toString().equals("Reto 10K de otoño")) card = feed.getChildAt(c).findViewById(R.id.cv);
-            }
+        for (int i = 0; card == null; i++) {
+            TextView name = TestSupport.item(feed, i).findViewById(R.id.tv_challenge_name);
+            if (name != null && name.getText().toString().equals("Reto 10K de otoño")) card = TestSupport.item(feed, i).findViewById(R.id.cv);
         }
         card.performClick();
         Intent next;
         do {
             next = shadowOf(main).getNextStartedActivity();
         } while (!next.getComponent().getClassName().equals(ChallengeDetailActivity.class.getName()));
-        Activity detail = OlympicsTest.started(next);
+        Activity detail = loaded(TestSupport.open(next));
         TextView bottom = detail.findViewById(R.id.tv_bottom);
         assertTrue(texts(detail.getWindow().getDecorView()).toString(), texts(detail.getWindow().getDecorView()).contains("¡Corre con tu equipo!"));
         assertFalse(detail.findViewById(R.id.view_stats).isShown());
@@ -92,41 +95,41 @@ public class ChallengesTest {
     @Test
     public void rankingGlobalAndFriendsByGenderWithSearch() throws Exception {
         User me = TestSupport.signedIn();
-        User luis = Others.signUp("40000002", "Luis", "Paredes", "m");
-        User maria = Others.signUp("40000003", "María", "Quispe", "f");
-        for (User u : Arrays.asList(me, luis, maria)) Others.API.challengeRegister(u.getId(), 1, "android", u.getToken()).execute();
-        Others.run(luis, 8f, 0);
-        Others.run(me, 5f, 0);
-        Others.run(maria, 3f, 0);
-        Others.API.followUser(me.getId(), maria.getId(), me.getToken()).execute();
+        User luis = Colleagues.luis();
+        User maria = Colleagues.maria();
+        for (User u : Arrays.asList(me, luis, maria)) Colleagues.API.challengeRegister(u.getId(), 1, "android", u.getToken()).execute();
+        Colleagues.workout(luis, "run", 8f, 60, "");
+        Colleagues.workout(me, "run", 5f, 60, "");
+        Colleagues.workout(maria, "run", 3f, 60, "");
+        Colleagues.API.followUser(me.getId(), maria.getId(), me.getToken()).execute();
 
         Activity detail = detail(1);
-        OlympicsTest.click(detail, R.id.view_ranking);
-        Activity ranking = OlympicsTest.open(detail);
+        TestSupport.click(detail, R.id.view_ranking);
+        Activity ranking = TestSupport.opened(detail);
         assertTrue(ranking instanceof ChallengeRankingActivity);
         ViewPager pager = ranking.findViewById(R.id.viewPager);
         View global = pager.getChildAt(0), friends = pager.getChildAt(1);
         RecyclerView globalRows = global.findViewById(R.id.recyclerView);
-        assertEquals(3, globalRows.getAdapter().getItemCount());
-        assertEquals(2, ((RecyclerView) friends.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        TestSupport.waitFor(() -> globalRows.getAdapter().getItemCount() == 3
+                && ((RecyclerView) friends.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
 
-        OlympicsTest.click(ranking, R.id.tv_women);
-        TestSupport.settle();
+        TestSupport.click(ranking, R.id.tv_women);
+        TestSupport.waitFor(() -> globalRows.getAdapter().getItemCount() == 2);
         assertEquals("f", BackendServer.lastParams("challenge.php", "get_global_ranking").get("gender"));
-        assertEquals(2, globalRows.getAdapter().getItemCount());
         ((EditText) global.findViewById(R.id.et_search)).setText("Quis");
-        TestSupport.settle();
+        TestSupport.waitFor(() -> globalRows.getAdapter().getItemCount() == 1);
         assertEquals("Quis", BackendServer.lastParams("challenge.php", "search_global_ranking").get("search"));
-        assertEquals(1, globalRows.getAdapter().getItemCount());
     }
 
     @Test
     public void rankingIsEmptyBeforeAnyoneRegisters() throws Exception {
         TestSupport.signedIn();
         Activity detail = detail(1);
-        OlympicsTest.click(detail, R.id.view_ranking);
-        Activity ranking = OlympicsTest.open(detail);
+        TestSupport.click(detail, R.id.view_ranking);
+        Activity ranking = TestSupport.opened(detail);
         RecyclerView rows = ((ViewPager) ranking.findViewById(R.id.viewPager)).getChildAt(0).findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> BackendServer.lastParams("challenge.php", "get_global_ranking") != null);
+        TestSupport.settle();
         assertEquals("1", BackendServer.lastParams("challenge.php", "get_global_ranking").get("page"));
         assertEquals(0, rows.getAdapter().getItemCount());
     }
@@ -135,32 +138,32 @@ public class ChallengesTest {
     public void faqAndGalleryOfTheChallenge() throws Exception {
         TestSupport.signedIn();
         Activity detail = detail(2);
-        OlympicsTest.click(detail, R.id.view_faq);
-        Activity faq = OlympicsTest.open(detail);
+        TestSupport.click(detail, R.id.view_faq);
+        Activity faq = TestSupport.opened(detail);
         assertTrue(faq instanceof FAQActivity);
-        assertTrue(texts(faq.getWindow().getDecorView()).contains("1. ¿Puedo inscribirme todavía?"));
+        TestSupport.waitFor(() -> texts(faq.getWindow().getDecorView()).contains("1. ¿Puedo inscribirme todavía?"));
 
-        OlympicsTest.click(detail, R.id.view_gallery);
-        Activity gallery = OlympicsTest.open(detail);
+        TestSupport.click(detail, R.id.view_gallery);
+        Activity gallery = TestSupport.opened(detail);
         assertTrue(gallery instanceof GalleryActivity);
+        TestSupport.waitFor(() -> ((RecyclerView) gallery.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
         assertEquals("2", BackendServer.lastParams("challenge.php", "get_gallery").get("challenge_id"));
-        assertEquals(1, ((RecyclerView) gallery.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
     public void winnersOfAFinishedChallenge() throws Exception {
         TestSupport.signedIn();
-        Others.run(Others.signUp("40000002", "Luis", "Paredes", "m"), 25f, 50);
-        Others.run(Others.signUp("40000003", "María", "Quispe", "f"), 10f, 45);
+        Colleagues.workout(Colleagues.luis(), "run", 25f, 60, Colleagues.daysAgo(50));
+        Colleagues.workout(Colleagues.maria(), "run", 10f, 60, Colleagues.daysAgo(45));
         Activity detail = detail(2);
         List<String> texts = texts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Reto terminado"));
         assertFalse(detail.findViewById(R.id.tv_bottom).isShown());
-        OlympicsTest.click(detail, R.id.tv_see_winners);
-        Activity winners = OlympicsTest.open(detail);
+        TestSupport.click(detail, R.id.tv_see_winners);
+        Activity winners = TestSupport.opened(detail);
         assertTrue(winners instanceof ChallengeWinnerActiivty);
-        List<String> names = texts(winners.findViewById(R.id.recyclerView));
-        assertEquals(Arrays.asList("Luis Paredes", "Mochila deportiva", "María Quispe", "Gorra"), names);
+        TestSupport.waitForEquals(Arrays.asList("Luis Paredes", "Mochila deportiva", "María Quispe", "Gorra"),
+                () -> texts(winners.findViewById(R.id.recyclerView)));
         ((RecyclerView) winners.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.view_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserProfileActivity.class.getName(), shadowOf(winners).getNextStartedActivity().getComponent().getClassName());

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
@@ -40,9 +41,7 @@ public class DesafiosTest {
     }
 
     static Activity detail(Intent intent) {
-        Activity detail = Robolectric.buildActivity(DesafioDetailActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> detail.findViewById(R.id.view_details).isShown());
-        return detail;
+        return ChallengesTest.loaded(Robolectric.buildActivity(DesafioDetailActivity.class, intent).setup().get());
     }
 
     static Intent detailOf(int id) {
@@ -82,8 +81,8 @@ public class DesafiosTest {
     @Test
     public void progressOfAJoinedDesafioAndLeavingIt() throws Exception {
         User me = TestSupport.signedIn();
-        Others.API.desafioRegister(me.getToken(), 1).execute();
-        Others.run(me, 10f, 0);
+        Colleagues.API.desafioRegister(me.getToken(), 1).execute();
+        Colleagues.workout(me, "run", 10f, 60, "");
         Activity detail = detail(detailOf(1));
         List<String> texts = TestSupport.visibleTexts(detail.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Logrado 50%") && texts.contains("10.0/20 km"));

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.main.MainActivity;
@@ -53,11 +53,9 @@ public class OlympicsTest {
 
     /** What the tile of a main screen's tab starts. */
     static Intent fromTab(int tab, int tile) {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.settle();
-        click(main, tab);
+        Activity main = TestSupport.tab(tab);
         TestSupport.waitFor(() -> main.findViewById(tile) != null);
-        click(main, tile);
+        TestSupport.click(main, tile);
         Intent next;
         do {
             next = shadowOf(main).getNextStartedActivity();
@@ -65,7 +63,7 @@ public class OlympicsTest {
         return next;
     }
 
-    /** Opens the list, switches to past if asked, and opens the olympics shown at that position. */
+    /** Opens the list, switches to past if asked, and opens the olympics shown at that position once loaded. */
     static Activity openFirst(boolean past) {
         return openAt(0, past);
     }
@@ -84,35 +82,13 @@ public class OlympicsTest {
             TestSupport.waitFor(() -> !((TextView) rv.getChildAt(0).findViewById(R.id.tv_title)).getText().toString().equals(first));
         }
         rv.getChildAt(position).findViewById(R.id.view_container).performClick();
-        return open(list);
-    }
-
-    /** Starts the activity the given one just started, as the system would. */
-    static Activity open(Activity from) {
-        return started(shadowOf(from).getNextStartedActivity());
-    }
-
-    static Activity started(Intent intent) {
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
-            TestSupport.settle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        return ChallengesTest.loaded(TestSupport.opened(list));
     }
 
     @Test
     public void olympicsOfTheCompanyWithEveryonesProgress() throws Exception {
         TestSupport.signedIn();
-        Others.run(Others.signUp("40000002", "Luis", "Paredes", "m"), 50f, 0);
+        Colleagues.workout(Colleagues.luis(), "run", 50f, 60, "");
         Intent list = fromTab(R.id.nav_company, R.id.viewOlympics);
         assertEquals(OlympicListActivity.class.getName(), list.getComponent().getClassName());
         Activity detail = openAt(list, 0, false);
@@ -125,17 +101,18 @@ public class OlympicsTest {
     @Test
     public void rankingByTeamsAndByPerson() throws Exception {
         User me = TestSupport.signedIn();
-        Others.run(me, 10f, 0);
-        Others.run(Others.signUp("40000004", "Jorge", "Salazar", "m"), 30f, 0);
+        Colleagues.workout(me, "run", 10f, 60, "");
+        Colleagues.workout(Colleagues.signUp("40000004", "Jorge", "Salazar", "jorge.salazar@andina.example", "m"), "run", 30f, 60, "");
         Activity detail = openFirst(false);
-        click(detail, R.id.view_ranking);
-        Activity ranking = open(detail);
+        TestSupport.click(detail, R.id.view_ranking);
+        Activity ranking = TestSupport.opened(detail);
         assertTrue(ranking instanceof OlympicsRankingActivity);
+        TestSupport.waitFor(() -> texts(ranking).contains("30.0"));
         assertEquals("1", BackendServer.lastParams("olympics.php", "get_ranking_by_area").get("olympic_id"));
         List<String> teams = texts(ranking);
         assertTrue(teams.toString(), teams.contains("30.0") && teams.indexOf("Tecnología") < teams.indexOf("Operaciones"));
-        click(ranking, R.id.tv_single);
-        TestSupport.settle();
+        TestSupport.click(ranking, R.id.tv_single);
+        TestSupport.waitFor(() -> texts(ranking).contains("Jorge Salazar"));
         assertEquals("1", BackendServer.lastParams("olympics.php", "get_ranking_by_user").get("olympic_id"));
         List<String> people = texts(ranking);
         assertTrue(people.toString(), people.contains("Jorge Salazar") && people.indexOf("Jorge Salazar") < people.indexOf("Ana Torres"));
@@ -145,41 +122,41 @@ public class OlympicsTest {
     public void galleryPrizesAndFullImage() throws Exception {
         TestSupport.signedIn();
         Activity detail = openFirst(false);
-        click(detail, R.id.view_gallery);
-        Activity gallery = open(detail);
+        TestSupport.click(detail, R.id.view_gallery);
+        Activity gallery = TestSupport.opened(detail);
         assertTrue(gallery instanceof OlympicsGalleryActivity);
         RecyclerView grid = gallery.findViewById(R.id.recyclerView);
-        assertEquals(3, grid.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 3);
         ((SwipeRefreshLayout.OnRefreshListener) gallery).onRefresh();
         TestSupport.settle();
-        assertEquals(3, grid.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 3);
         grid.getChildAt(0).findViewById(R.id.iv_image).performClick();
         Intent full = shadowOf(gallery).getNextStartedActivity();
         assertEquals(FullImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals("https://images.service.example/img/olimpiadas-foto1.png", full.getStringExtra(FullImageActivity.EXTRA_URL));
 
-        click(detail, R.id.view_prizes);
-        Activity prizes = open(detail);
+        TestSupport.click(detail, R.id.view_prizes);
+        Activity prizes = TestSupport.opened(detail);
         assertTrue(prizes instanceof PrizesActivity);
-        assertTrue(texts(prizes).containsAll(java.util.Arrays.asList("Smartwatch", "Audífonos inalámbricos", "Toalla deportiva")));
+        TestSupport.waitFor(() -> texts(prizes).containsAll(java.util.Arrays.asList("Smartwatch", "Audífonos inalámbricos", "Toalla deportiva")));
         RecyclerView rv = prizes.findViewById(R.id.recyclerView);
         rv.getChildAt(1).findViewById(R.id.view_container).performClick();
-        Activity image = open(prizes);
+        Activity image = TestSupport.opened(prizes);
         assertTrue(image instanceof FullImageActivity);
     }
 
     @Test
     public void winnersOfAFinishedOlympics() throws Exception {
         TestSupport.signedIn();
-        Others.run(Others.signUp("40000002", "Luis", "Paredes", "m"), 30f, 100);
+        Colleagues.workout(Colleagues.luis(), "run", 30f, 60, Colleagues.daysAgo(100));
         Activity detail = openFirst(true);
         assertTrue(texts(detail).toString(), texts(detail).contains("Olimpiadas de invierno"));
-        click(detail, R.id.tv_see_winners);
-        Activity winners = open(detail);
+        TestSupport.click(detail, R.id.tv_see_winners);
+        Activity winners = TestSupport.opened(detail);
         assertTrue(winners instanceof OlympicsWinnersActivity);
-        assertEquals("2", BackendServer.lastParams("olympics.php", "get_winners").get("olympic_id"));
         RecyclerView rv = winners.findViewById(R.id.recyclerView);
-        assertTrue(TestSupport.visibleTexts(rv).containsAll(java.util.Arrays.asList("Luis Paredes", "Bicicleta")));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(rv).containsAll(java.util.Arrays.asList("Luis Paredes", "Bicicleta")));
+        assertEquals("2", BackendServer.lastParams("olympics.php", "get_winners").get("olympic_id"));
         rv.getChildAt(0).findViewById(R.id.view_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent profile = shadowOf(winners).getNextStartedActivity();
@@ -190,10 +167,10 @@ public class OlympicsTest {
     public void trainingPlanJoinAndLeave() throws Exception {
         TestSupport.signedIn("1", "60000001", "Elena", "Ríos", "elena.rios@horizonte.example");
         Activity detail = openAt(1, false);
+        TextView bottom = detail.findViewById(R.id.tv_bottom);
+        TestSupport.waitFor(() -> bottom.getText().toString().equals("Inscribirme"));
         assertTrue(texts(detail).contains("Plan de entrenamiento 10K"));
         assertFalse(detail.findViewById(R.id.view_progress).isShown());
-        TextView bottom = detail.findViewById(R.id.tv_bottom);
-        assertEquals("Inscribirme", bottom.getText().toString());
         bottom.performClick();
         TestSupport.waitFor(() -> bottom.getText().toString().equals("Salir"));
         assertEquals("3", BackendServer.lastParams("olympics.php", "register").get("olympic_id"));

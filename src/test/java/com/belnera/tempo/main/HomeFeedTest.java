@@ -3,11 +3,10 @@ package com.belnera.tempo.main;
 import android.app.Application;
 import android.app.DialogFragment;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.SplashScreenActivity;
 import com.belnera.tempo.TestSupport;
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -50,37 +48,23 @@ public class HomeFeedTest {
 
     /** Whether the feed shows the text, scrolled through item by item as a user would. */
     private static boolean shows(MainActivity main, String part) {
-        RecyclerView feed = main.findViewById(R.id.recyclerView);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < feed.getAdapter().getItemCount(); i++) {
-            feed.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            texts.addAll(TestSupport.visibleTexts(feed));
-        }
-        for (String text : texts) {
-            if (text.contains(part)) {
-                return true;
-            }
-        }
-        return false;
+        return TestSupport.itemTexts(main.findViewById(R.id.recyclerView)).toString().contains(part);
     }
 
+    /** The All tab and its cards are in CompanyFeedTest. */
     @Test
-    public void homeShowsWhatColleaguesDidAllAndFollowingAndItsMenuOpensSearchAndHelp() throws Exception {
-        Peer luis = Peer.signUp("40000002", "Luis", "Paredes", "luis.paredes@andina.example");
-        Peer jorge = Peer.signUp("40000004", "Jorge", "Salazar", "jorge.salazar@andina.example");
-        luis.call("activity.php?action=save_manual_activity", "distance", "5", "duration", "1800", "type", "run");
-        jorge.call("activity.php?action=save_manual_activity", "distance", "3", "duration", "2400", "type", "walk");
-        new Peer(ana.getId(), ana.getToken()).call("con_belnera.php?action=follow", "user_to_follow", "" + luis.id);
-
-        MainActivity all = MainScreenTest.start(null);
-        assertTrue(shows(all, "Luis Paredes"));
-        assertTrue(shows(all, "Jorge Salazar"));
+    public void followingShowsOnlyTheColleaguesFollowedAndTheMenuOpensSearchHelpAndTips() throws Exception {
+        User luis = Colleagues.luis();
+        User jorge = Colleagues.signUp("40000004", "Jorge", "Salazar", "jorge.salazar@andina.example", "m");
+        Colleagues.workout(luis, "run", 5, 30, "");
+        Colleagues.workout(jorge, "walk", 3, 40, "");
+        Colleagues.API.followUser(ana.getId(), luis.getId(), ana.getToken()).execute();
 
         MainActivity following = MainScreenTest.start(new Intent(app, MainActivity.class)
                 .putExtra(MainActivity.EXTRA_FRAGMENT, MainActivity.FRAGMENT_HOME).putExtra(MainActivity.EXTRA_TAB, 1));
-        assertTrue(shows(following, "Luis Paredes"));
+        TestSupport.waitFor(() -> shows(following, "Luis Paredes"));
         assertFalse(shows(following, "Jorge Salazar"));
+        assertEquals(ana.getToken(), BackendServer.lastParams("company.php", "get_feed_following").get("token"));
 
         shadowOf(following).clickMenuItem(R.id.action_find_friends);
         assertEquals(SearchUserActivity.class.getName(),
@@ -114,15 +98,13 @@ public class HomeFeedTest {
         DialogFragment comments = (DialogFragment) main.getFragmentManager().findFragmentByTag("Comments");
         ((EditText) comments.getDialog().findViewById(R.id.et_feedback)).setText("Me gusta el ranking");
         tap(comments, R.id.tv_send);
-        TestSupport.waitFor(() -> BackendServer.lastParams("feedback.php", "send_feedback") != null);
-
+        TestSupport.waitFor(() -> app.getString(R.string.send_feedback_success).equals(ShadowToast.getTextOfLatestToast()));
         Map<String, String> sent = BackendServer.lastParams("feedback.php", "send_feedback");
         assertEquals("4", sent.get("rating"));
         assertEquals("Me gusta el ranking", sent.get("feedback"));
         assertEquals("android", sent.get("device_os"));
         assertEquals("1.0", sent.get("app_version"));
         assertEquals(ana.getToken(), sent.get("token"));
-        assertEquals(app.getString(R.string.send_feedback_success), ShadowToast.getTextOfLatestToast());
         assertNull(MainScreenTest.dialog(MainScreenTest.start(null), "Rate"));
     }
 

@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.modules.company.CompanyProfileFragment;
@@ -131,7 +132,7 @@ public class MainScreenTest {
         MainActivity second = start(null);
         assertFalse(TestSupport.visibleTexts(second.getWindow().getDecorView())
                 .contains(app.getString(R.string.spotlight_home_body)));
-        assertTrue(dialog(second, "Banner") != null);
+        TestSupport.waitFor(() -> dialog(second, "Banner") != null);
         DialogFragment banner = (DialogFragment) second.getFragmentManager().findFragmentByTag("Banner");
         banner.getDialog().findViewById(R.id.ivClose).performClick();
         TestSupport.settle();
@@ -143,10 +144,11 @@ public class MainScreenTest {
     @Test
     public void kmOfTheConnectedAppAreUpdatedThenTheUserRefreshed() throws Exception {
         // Ana connects Strava on its sign-in page; her next log-in brings the connection.
-        Peer.send("https://runhub.example/fitness-apis/strava/functions.php", "token",
-                com.belnera.tempo.model.User.getLoggedUserToken(), "authorize", "1");
+        Colleagues.post("https://runhub.example/fitness-apis/strava/functions.php",
+                "token=" + com.belnera.tempo.model.User.getLoggedUserToken() + "&authorize=1");
         TestSupport.signedIn();
         MainActivity main = start(null);
+        TestSupport.waitFor(() -> dialog(main, "Update Km") != null);
         Map<String, String> sent = BackendServer.lastParams("functions.php", null);
         assertEquals("1", sent.get("update"));
         assertEquals(com.belnera.tempo.model.User.getLoggedUserToken(), sent.get("token"));

@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.Notification;
@@ -48,6 +49,7 @@ public class NotificationsTest {
     /** Taps the row that shows the message; answers the screen it opened, or null. */
     private static Intent tapRow(NotificationActivity list, String message) {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> rows.getChildCount() == 3);
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
             if (((TextView) row.findViewById(R.id.tv_message)).getText().toString().equals(message)) {
@@ -62,27 +64,25 @@ public class NotificationsTest {
     @Test
     public void theIndicatorOpensTheListWhichMarksThemReadAndOpensEachTarget() throws Exception {
         User ana = TestSupport.signedIn();
-        Peer luis = Peer.signUp("40000002", "Luis", "Paredes", "luis.paredes@andina.example");
-        luis.call("con_belnera.php?action=follow", "user_to_follow", "" + ana.getId());
-        Peer anaPhone = new Peer(ana.getId(), ana.getToken());
-        anaPhone.call("challenge.php?action=register", "challenge_id", "1", "origin", "app");
+        User luis = Colleagues.luis();
+        Colleagues.API.followUser(luis.getId(), ana.getId(), luis.getToken()).execute();
+        Colleagues.API.challengeRegister(ana.getId(), 1, "app", ana.getToken()).execute();
 
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
-        TestSupport.settle();
         MainActivity main = screen.get();
+        TestSupport.waitFor(() -> "Notificaciones (3)".equals(indicator(main)));
         assertEquals(3, PreferenceManager.getDefaultSharedPreferences(app).getInt("con.belnera.unread_count", 0));
-        assertEquals("Notificaciones (3)", indicator(main));
 
         shadowOf(main).clickMenuItem(R.id.action_notifications);
         NotificationActivity list = Robolectric.buildActivity(NotificationActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
-        TestSupport.settle();
-        TestSupport.waitFor(() -> anaPhone.call("con_belnera.php?action=get_unread_count").getAsInt() == 0);
+        TestSupport.waitFor(() -> Colleagues.post("https://api.example/api/tempo/9/con_belnera.php?action=get_unread_count",
+                "user_id=" + ana.getId() + "&token=" + ana.getToken()).contains("\"payload\":0"));
         assertEquals(0, PreferenceManager.getDefaultSharedPreferences(app).getInt("con.belnera.unread_count", -1));
 
         Intent profile = tapRow(list, "Luis Paredes comenzó a seguirte.");
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
-        assertEquals(luis.id, profile.getIntExtra("extra_user_id", 0));
+        assertEquals(luis.getId(), profile.getIntExtra("extra_user_id", 0));
         Intent challenge = tapRow(list, "Te inscribiste en «Reto 10K de otoño».");
         assertEquals(ChallengeDetailActivity.class.getName(), challenge.getComponent().getClassName());
         assertEquals(1, challenge.getIntExtra("extra_challenge_id", 0));
@@ -99,7 +99,6 @@ public class NotificationsTest {
                 NewsfeedActivity.class).getActivityId());
 
         screen.pause().resume();
-        TestSupport.settle();
-        assertEquals("Notificaciones", indicator(main));
+        TestSupport.waitFor(() -> "Notificaciones".equals(indicator(main)));
     }
 }

@@ -129,7 +129,7 @@ public class PushHandlersTest {
     public void inTheForegroundAProfilePushOnlyRaisesTheIndicator() throws Exception {
         TestSupport.signedIn();
         MainActivity main = MainScreenTest.start(null);
-        assertEquals("Notificaciones (1)", NotificationsTest.indicator(main));
+        TestSupport.waitFor(() -> "Notificaciones (1)".equals(NotificationsTest.indicator(main)));
         appInForeground(true);
         receive(new Intent().putExtra("title", "Tempo").putExtra("message", "Luis comenzó a seguirte")
                 .putExtra("redirect_code", "2").putExtra("redirect_id", "7"));

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
@@ -44,8 +45,8 @@ public class AchievementsTest {
     @Test
     public void achievementsThenAWorkoutTowardsALockedOne() throws Exception {
         User me = TestSupport.signedIn();
-        Server.workout(me, 2f, 15);
-        Activity main = MyProfileTest.openProfileTab();
+        Colleagues.workout(me, "run", 2f, 15, "");
+        Activity main = TestSupport.tab(R.id.nav_profile);
         main.findViewById(R.id.tv_view_achievements).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity achievements = Robolectric.buildActivity(AchievementsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

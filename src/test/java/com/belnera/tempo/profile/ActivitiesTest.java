@@ -1,9 +1,9 @@
 package com.belnera.tempo.profile;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
@@ -35,9 +35,9 @@ public class ActivitiesTest {
     public void allAndActivitiesFeedsArePaged() throws Exception {
         User me = TestSupport.signedIn();
         for (int i = 1; i <= 12; i++) {
-            Server.workout(me, i, 10 + i);
+            Colleagues.workout(me, "run", i, 10 + i, "");
         }
-        Activity main = MyProfileTest.openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         main.findViewById(R.id.view_activities).performClick();
         Activity activities = Robolectric.buildActivity(com.belnera.tempo.modules.profile.ActivitiesActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();

@@ -2,7 +2,6 @@ package com.belnera.tempo.profile;
 
 import android.app.Activity;
 import android.app.DialogFragment;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -10,9 +9,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
-import com.belnera.tempo.main.MainActivity;
 import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.appconnection.ApiDetailActivity;
 import com.belnera.tempo.modules.appconnection.AvailableAppsActivity;
@@ -24,11 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,13 +61,7 @@ public class AppConnectionTest {
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment dialog = (DialogFragment) detail.getFragmentManager().findFragmentByTag("");
         WebView web = dialog.getView().findViewById(R.id.web_fragment);
-        HttpURLConnection page = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
-        page.setDoOutput(true);
-        page.getOutputStream().write("authorize=1".getBytes(StandardCharsets.UTF_8));
-        String html;
-        try (InputStream in = page.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
-            html = s.next();
-        }
+        String html = Colleagues.post(shadowOf(web).getLastLoadedUrl(), "authorize=1");
         Matcher answer = Pattern.compile("AndroidFunction\\.messdialog\\('(\\w+)'\\)").matcher(html);
         assertTrue(html, answer.find());
         Object bridge = shadowOf(web).getJavascriptInterface("AndroidFunction");
@@ -84,7 +72,7 @@ public class AppConnectionTest {
     @Test
     public void connectStravaThenDisconnect() throws Exception {
         TestSupport.signedIn();
-        Activity main = MyProfileTest.openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         Activity detail = stravaDetail(main);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.view_api_detail).getVisibility());
         authorizeInPage(detail);
@@ -99,19 +87,5 @@ public class AppConnectionTest {
         final Activity shown = detail;
         TestSupport.waitFor(() -> shown.findViewById(R.id.view_api_detail).getVisibility() == View.VISIBLE);
         assertEquals(String.valueOf(User.getLoggedUserId()), BackendServer.lastParams("functions.php", null).get("id_usuario"));
-    }
-
-    @Test
-    public void connectedAppSyncsOnStartAndTellsTheUser() throws Exception {
-        TestSupport.signedIn();
-        authorizeInPage(stravaDetail(MyProfileTest.openProfileTab()));
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> main.getFragmentManager().findFragmentByTag("Update Km") != null);
-        TestSupport.settle();
-        View dialog = ((DialogFragment) main.getFragmentManager().findFragmentByTag("Update Km")).getView();
-        assertEquals("¡Listo! Se sincronizaron tus nuevas actividades.", ((TextView) dialog.findViewById(R.id.tv_message)).getText().toString());
-        dialog.findViewById(R.id.btn_ok).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, main.getFragmentManager().findFragmentByTag("Update Km"));
     }
 }

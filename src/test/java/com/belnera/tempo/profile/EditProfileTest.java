@@ -40,7 +40,7 @@ public class EditProfileTest {
     }
 
     static Activity openEditProfile() {
-        Activity main = MyProfileTest.openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         shadowOf(main).clickMenuItem(R.id.action_edit);
         Intent edit = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(EditProfileActivity.class, edit).setup().get();

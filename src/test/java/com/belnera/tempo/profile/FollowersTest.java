@@ -3,12 +3,12 @@ package com.belnera.tempo.profile;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
@@ -49,11 +49,11 @@ public class FollowersTest {
 
     @Test
     public void followBackAFollowerThenUnfollow() throws Exception {
-        User luis = Server.signUp("40000002", "Luis", "Paredes", "luis.paredes@andina.example");
+        User luis = Colleagues.luis();
         User me = TestSupport.signedIn();
-        Server.API.followUser(luis.getId(), me.getId(), luis.getToken()).execute();
+        Colleagues.API.followUser(luis.getId(), me.getId(), luis.getToken()).execute();
 
-        Activity main = MyProfileTest.openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         main.findViewById(R.id.view_followers).performClick();
         Activity pager = Robolectric.buildActivity(PagerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(PagerActivity.TAB_FOLLOWER, ((ViewPager) pager.findViewById(R.id.viewPager)).getCurrentItem());
@@ -62,7 +62,7 @@ public class FollowersTest {
         assertEquals("Seguir", rowText(followers, R.id.tv_follow));
         followers.getChildAt(0).findViewById(R.id.tv_follow).performClick();
         TestSupport.waitFor(() -> String.valueOf(luis.getId()).equals(BackendServer.lastParams("con_belnera.php", "follow").get("user_to_follow")));
-        assertEquals("Siguiendo", rowText(followers, R.id.tv_follow));
+        TestSupport.waitFor(() -> "Siguiendo".equals(rowText(followers, R.id.tv_follow)));
 
         // A new screen shows him among the people followed, and unfollowing asks first.
         main.findViewById(R.id.view_following).performClick();

@@ -3,12 +3,11 @@ package com.belnera.tempo.profile;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
-import com.belnera.tempo.main.MainActivity;
 import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.achievements.AchievementsActivity;
 import com.belnera.tempo.modules.appconnection.AvailableAppsActivity;
@@ -24,7 +23,6 @@ import com.belnera.tempo.modules.referral.HowToEarnPointsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,32 +43,23 @@ public class MyProfileTest {
         TestSupport.startBackend();
     }
 
-    static Activity openProfileTab() {
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.settle();
-        main.findViewById(R.id.nav_profile).performClick();
-        TestSupport.settle();
-        return main;
-    }
-
     @Test
     public void profileTabShowsFiguresFromTheServer() throws Exception {
         User me = TestSupport.signedIn();
-        Server.workout(me, 5f, 30);
-        Activity main = openProfileTab();
+        Colleagues.workout(me, "run", 5f, 30, "");
+        Activity main = TestSupport.tab(R.id.nav_profile);
         TextView points = main.findViewById(R.id.tv_available_points);
         TestSupport.waitFor(() -> !points.getText().toString().equals("0") && points.getText().length() > 0);
         List<String> texts = TestSupport.visibleTexts(main.getWindow().getDecorView());
-        System.out.println("TEXTS " + texts);
         assertTrue(texts.toString(), texts.contains("Ana Torres"));
         RecyclerView achievements = main.findViewById(R.id.rv_achievements);
-        assertEquals(1, achievements.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> achievements.getAdapter().getItemCount() == 1);
     }
 
     @Test
     public void tilesAndMenuOpenTheirScreens() throws Exception {
         TestSupport.signedIn();
-        Activity main = openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         Object[][] tiles = {
                 {R.id.view_activities, ActivitiesActivity.class}, {R.id.view_challenges, DesafiosListActivity.class},
                 {R.id.view_connect_app, AvailableAppsActivity.class}, {R.id.tv_view_summary, UserStatsActivity.class},
@@ -90,7 +79,7 @@ public class MyProfileTest {
     @Test
     public void deactivatedAccountIsSignedOut() throws Exception {
         TestSupport.signedIn("1", "50000003", "Iván", "Flores", "ivan.flores@pacifico.example");
-        Activity main = openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         TestSupport.waitFor(() -> Realm.getDefaultInstance().where(User.class).findFirst() == null);
         Intent next = shadowOf(main).getNextStartedActivity();
         while (next != null && !next.getComponent().getClassName().equals(OnboardingActivity.class.getName())) {

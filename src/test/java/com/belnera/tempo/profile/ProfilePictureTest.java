@@ -3,7 +3,6 @@ package com.belnera.tempo.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -15,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.modules.profile.ProfilePictureActivity;
@@ -58,7 +58,7 @@ public class ProfilePictureTest {
     }
 
     static Activity openOwnPicture() {
-        Activity main = MyProfileTest.openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         main.findViewById(R.id.civ_profile).performClick();
         Activity picture = Robolectric.buildActivity(ProfilePictureActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, picture.findViewById(R.id.iv_edit).getVisibility());
@@ -85,7 +85,7 @@ public class ProfilePictureTest {
         Map<String, String> sent = BackendServer.lastParams("service.php", "update_profile_pic");
         assertTrue(sent.get("encoded_image").length() > 100);
         assertTrue(Util.isProfilePicSaved(picture));
-        String url = Server.API.getMyInfo(sent.get("token"), 0).execute().body().getPayload().getUser().getProfilePicUrl();
+        String url = Colleagues.API.getMyInfo(sent.get("token"), 0).execute().body().getPayload().getUser().getProfilePicUrl();
         assertTrue(url, url.contains("/uploads/"));
     }
 

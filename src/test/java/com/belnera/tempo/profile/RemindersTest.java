@@ -39,7 +39,7 @@ public class RemindersTest {
     }
 
     static Activity openReminders() {
-        Activity main = MyProfileTest.openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         shadowOf(main).clickMenuItem(R.id.action_more);
         Activity more = Robolectric.buildActivity(MoreOptionsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         more.findViewById(R.id.view_reminders).performClick();
@@ -62,8 +62,9 @@ public class RemindersTest {
         picker.updateTime(7, 30);
         picker.getButton(TimePickerDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;
+        int today = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 5) % 7;  // the list starts on Monday
         clickDay(reminders, today);
+        clickDay(reminders, (today + 1) % 7);  // so that the test may run over midnight
         reminders.findViewById(R.id.tv_save).performClick();
         assertEquals("Recordatorio guardado", ShadowToast.getTextOfLatestToast());
 
@@ -94,8 +95,8 @@ public class RemindersTest {
         assertNull(alarms.getNextScheduledAlarm());
 
         shadowOf(Looper.getMainLooper()).idle();
-        int tomorrow = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 6) % 7;
-        clickDay(reminders, tomorrow);
+        int afterTomorrow = (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) + 7) % 7;
+        clickDay(reminders, afterTomorrow);
         reminders.findViewById(R.id.tv_save).performClick();
         alarms.getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();

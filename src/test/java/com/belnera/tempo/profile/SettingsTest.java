@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.SwitchCompat;
 
-import com.belnera.tempo.ChangePasswordActivity;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.modules.more.MoreOptionsActivity;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +29,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void autopauseIsKeptAndPasswordChangeOpens() throws Exception {
+    public void autopauseIsKept() throws Exception {
         TestSupport.signedIn();
         Activity more = Robolectric.buildActivity(MoreOptionsActivity.class).setup().get();
         more.findViewById(R.id.view_settings).performClick();
@@ -43,8 +41,6 @@ public class SettingsTest {
         assertTrue(PrefUtils.getBoolean(settings, "autopause_enabled", false));
         settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         assertTrue(((SwitchCompat) settings.findViewById(R.id.switch_autopause)).isChecked());
-
-        settings.findViewById(R.id.view_change_password).performClick();
-        assertEquals(ChangePasswordActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // Its change-password row is in PasswordTest.
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
@@ -34,9 +35,9 @@ public class StatsTest {
     @Test
     public void myStatisticsComeFromSavedWorkouts() throws Exception {
         User me = TestSupport.signedIn();
-        Server.workout(me, 5f, 30);
-        Server.workout(me, 3f, 20);
-        Activity main = MyProfileTest.openProfileTab();
+        Colleagues.workout(me, "run", 5f, 30, "");
+        Colleagues.workout(me, "run", 3f, 20, "");
+        Activity main = TestSupport.tab(R.id.nav_profile);
         main.findViewById(R.id.tv_view_summary).performClick();
         Activity stats = Robolectric.buildActivity(UserStatsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         TestSupport.waitFor(() -> text(stats, R.id.tv_count_week).length() > 0);
@@ -48,10 +49,10 @@ public class StatsTest {
 
     @Test
     public void anotherUsersStatisticsAreTheirs() throws Exception {
-        User luis = Server.signUp("40000002", "Luis", "Paredes", "luis.paredes@andina.example");
-        Server.workout(luis, 4f, 25);
+        User luis = Colleagues.luis();
+        Colleagues.workout(luis, "run", 4f, 25, "");
         User me = TestSupport.signedIn();
-        Server.workout(me, 5f, 30);
+        Colleagues.workout(me, "run", 5f, 30, "");
         Activity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, luis.getId())).setup().get();
         TestSupport.waitFor(() -> text(profile, R.id.tv_name).length() > 0);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -57,7 +56,7 @@ public class StepsTest {
         Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         sensors.addSensor(counter);
 
-        Activity main = MyProfileTest.openProfileTab();
+        Activity main = TestSupport.tab(R.id.nav_profile);
         assertEquals(View.VISIBLE, main.findViewById(R.id.view_steps_empty_state).getVisibility());
         main.findViewById(R.id.view_steps_empty_state).performClick();
         Intent consent = shadowOf(main).getNextStartedActivityForResult().intent;

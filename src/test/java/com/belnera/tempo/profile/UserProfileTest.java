@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
@@ -38,8 +39,8 @@ public class UserProfileTest {
 
     @Test
     public void anotherUsersProfileAndItsTiles() throws Exception {
-        User maria = Server.signUp("40000003", "María", "Quispe", "maria.quispe@andina.example");
-        Server.workout(maria, 10f, 60);
+        User maria = Colleagues.maria();
+        Colleagues.workout(maria, "run", 10f, 60, "");
         TestSupport.signedIn();
         Activity profile = Robolectric.buildActivity(UserProfileActivity.class,
                 new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, maria.getId())).setup().get();

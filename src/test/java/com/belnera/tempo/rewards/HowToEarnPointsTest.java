@@ -46,31 +46,28 @@ public class HowToEarnPointsTest {
     @Test
     public void myPointsOpenTheWaysToEarnAndTheirScreens() throws Exception {
         TestSupport.signedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.settle();
-        main.findViewById(R.id.nav_profile).performClick();
-        TestSupport.settle();
+        MainActivity main = TestSupport.tab(R.id.nav_profile);
         main.findViewById(R.id.tv_available_points).performClick();
-        HowToEarnPointsActivity hub = Screens.next(main, HowToEarnPointsActivity.class);
+        HowToEarnPointsActivity hub = TestSupport.opened(main);
         View root = Screens.root(hub);
 
         Screens.tap(root, "Cumpliendo desafíos");
-        DesafiosExplainedActivity desafios = Screens.next(hub, DesafiosExplainedActivity.class);
+        DesafiosExplainedActivity desafios = TestSupport.opened(hub);
         Screens.tap(Screens.root(desafios), "Ver desafíos");
         assertEquals(DesafiosListActivity.class.getName(), Screens.started(desafios));
 
         Screens.tap(root, "Participando en olimpiadas");
-        OlympicsExplainedActivity olympics = Screens.next(hub, OlympicsExplainedActivity.class);
+        OlympicsExplainedActivity olympics = TestSupport.opened(hub);
         Screens.tap(Screens.root(olympics), "Ver olimpiadas");
         assertEquals(OlympicListActivity.class.getName(), Screens.started(olympics));
 
         Screens.tap(root, "Desbloqueando logros");
-        AchievementsExplainedActivity achievements = Screens.next(hub, AchievementsExplainedActivity.class);
+        AchievementsExplainedActivity achievements = TestSupport.opened(hub);
         Screens.tap(Screens.root(achievements), "Ver mis logros");
         assertEquals(AchievementsActivity.class.getName(), Screens.started(achievements));
 
         Screens.tap(root, "Con LATAM Pass");
-        LatamPassInfoActivity latam = Screens.next(hub, LatamPassInfoActivity.class);
+        LatamPassInfoActivity latam = TestSupport.opened(hub);
         Screens.tap(Screens.root(latam), "Ver beneficios");
         Intent benefits = shadowOf(latam).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), benefits.getComponent().getClassName());
@@ -94,7 +91,7 @@ public class HowToEarnPointsTest {
         TestSupport.signedIn();
         HowToEarnPointsActivity hub = hub();
         Screens.tap(Screens.root(hub), "Registrando actividades");
-        ActivityRulesActivity rules = Screens.next(hub, ActivityRulesActivity.class);
+        ActivityRulesActivity rules = TestSupport.opened(hub);
         assertEquals("10 min", ((TextView) rules.findViewById(R.id.textViewRunMinDuration)).getText().toString());
         assertEquals("120 km", ((TextView) rules.findViewById(R.id.textViewBikeMaxDistance)).getText().toString());
         assertEquals("3 h", ((TextView) rules.findViewById(R.id.textViewOthersMaxDuration)).getText().toString());

@@ -4,6 +4,7 @@ import android.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
@@ -35,33 +36,29 @@ public class PromotionCodeTest {
     @Test
     public void aGoodCodeAddsItsPointsAndAWrongOneShowsTheError() throws Exception {
         // Luis, a colleague who already uses the app, passes his code on.
-        Screens.api().signup("40000002", "1", "Luis", "Paredes", "luis.paredes@andina.example", "1985-09-03", "m",
-                TestSupport.PASSWORD).execute();
-        String code = Screens.api().login("1", "40000002", TestSupport.PASSWORD).execute().body().getPayload().getUser()
-                .getReferralCode();
+        String code = Colleagues.luis().getReferralCode();
         User ana = TestSupport.signedIn();
 
         HowToEarnPointsActivity hub = Robolectric.buildActivity(HowToEarnPointsActivity.class).setup().get();
         Screens.tap(Screens.root(hub), "Con promociones");
-        PromotionsActivity promotions = Screens.next(hub, PromotionsActivity.class);
+        PromotionsActivity promotions = TestSupport.opened(hub);
         Screens.tap(Screens.root(promotions), "Agregar un código");
         View dialog = ((DialogFragment) promotions.getFragmentManager().findFragmentByTag("AddCode")).getView();
         EditText field = dialog.findViewById(R.id.edittext_code);
 
         field.setText("NOEXISTE1");
-        dialog.findViewById(R.id.tv_add).performClick();
-        TestSupport.settle();
-        assertEquals("El código ingresado no es válido.", ShadowToast.getTextOfLatestToast());
+        TestSupport.click(dialog.findViewById(R.id.tv_add));
+        TestSupport.waitFor(() -> "El código ingresado no es válido.".equals(ShadowToast.getTextOfLatestToast()));
 
         field.setText(code);
-        dialog.findViewById(R.id.tv_add).performClick();
-        TestSupport.settle();
+        TestSupport.click(dialog.findViewById(R.id.tv_add));
+        TestSupport.waitFor(() -> promotions.getFragmentManager().findFragmentByTag("Code Added Fragment") != null);
         assertEquals(code, BackendServer.lastParams("referral.php", "add_code").get("code"));
         View added = ((DialogFragment) promotions.getFragmentManager().findFragmentByTag("Code Added Fragment")).getView();
         List<String> texts = TestSupport.visibleTexts(added);
         assertTrue(texts.toString(), texts.contains("Ganaste 100 puntos."));
         assertTrue(texts.toString(), texts.contains("Luis también ganó 50 puntos."));
-        int points = Screens.api().getMyInfo(ana.getToken(), 0).execute().body().getPayload().getUser().getAvailablePoints();
+        int points = Colleagues.API.getMyInfo(ana.getToken(), 0).execute().body().getPayload().getUser().getAvailablePoints();
         assertEquals(ana.getAvailablePoints() + 100, points);
     }
 }

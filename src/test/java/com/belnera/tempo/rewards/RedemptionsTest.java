@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.main.MainActivity;
@@ -24,7 +25,6 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedemptionsTest {
@@ -44,20 +44,20 @@ public class RedemptionsTest {
         TestSupport.settle();
         Screens.tap(Screens.root(main), "Mis canjes");
         View page = Screens.page(main, RedemptionsFragment.class).getView();
-        assertTrue(page.findViewById(R.id.view_empty_state).isShown());
+        TestSupport.waitFor(() -> page.findViewById(R.id.view_empty_state).isShown());
 
         // Redeemed elsewhere (the free check-up); back on this screen, the list has it.
-        Redemption redeemed = Screens.api().redeemReward(user.getToken(), 1, "android").execute().body().getPayload();
+        Redemption redeemed = Colleagues.API.redeemReward(user.getToken(), 1, "android").execute().body().getPayload();
         controller.pause().resume();
-        TestSupport.settle();
-        assertFalse(page.findViewById(R.id.view_empty_state).isShown());
         RecyclerView list = page.findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertFalse(page.findViewById(R.id.view_empty_state).isShown());
         View item = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Chequeo nutricional gratis", ((TextView) item.findViewById(R.id.tv_description)).getText().toString());
 
         item.findViewById(R.id.view_container).performClick();
-        RedemptionDetailActivity detail = Screens.next(main, RedemptionDetailActivity.class);
+        RedemptionDetailActivity detail = TestSupport.opened(main);
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(Screens.root(detail)).contains("Ver instrucciones"));
         assertEquals(String.valueOf(redeemed.getId()),
                 BackendServer.lastParams("rewards.php", "get_redemption_detail").get("redemption_id"));
         Screens.tap(Screens.root(detail), "Ver instrucciones");

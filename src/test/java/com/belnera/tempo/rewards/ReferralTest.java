@@ -36,8 +36,8 @@ public class ReferralTest {
         String code = user.getReferralCode();
         assertTrue(code, code.matches("ANA\\d+"));
         ReferralActivity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
-        TestSupport.settle();
-        assertEquals(code, ((TextView) referral.findViewById(R.id.tv_referral_code)).getText().toString());
+        TestSupport.waitFor(() -> BackendServer.lastParams("referral.php", "get_referral_info") != null
+                && code.equals(((TextView) referral.findViewById(R.id.tv_referral_code)).getText().toString()));
         assertEquals(user.getToken(), BackendServer.lastParams("referral.php", "get_referral_info").get("token"));
 
         Screens.tap(Screens.root(referral), "Invitar amigos");

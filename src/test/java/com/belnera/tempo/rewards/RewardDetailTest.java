@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.SplashScreenActivity;
 import com.belnera.tempo.TestSupport;
@@ -76,15 +77,19 @@ public class RewardDetailTest {
         return detail;
     }
 
+    private static void toast(String text) {
+        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void redeemingSpendsThePointsAndShowsTheCode() throws Exception {
         int points = Screens.withPoints(25).getAvailablePoints();
-        MainActivity main = Screens.benefitsTab();
+        MainActivity main = TestSupport.tab(R.id.nav_benefits);
         RecyclerView list = Screens.page(main, StoreFragment.class).getView().findViewById(R.id.recyclerView);
-        list.scrollToPosition(1);
-        TestSupport.settle();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_container).performClick();
-        RewardDetailActivity detail = Screens.next(main, RewardDetailActivity.class);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        TestSupport.item(list, 1).findViewById(R.id.view_container).performClick();
+        RewardDetailActivity detail = TestSupport.opened(main);
+        TestSupport.waitFor(() -> detail.findViewById(R.id.tv_bottom_action).isShown());
         View root = Screens.root(detail);
         assertEquals("Menú saludable", text(root, R.id.tv_description));
         assertEquals("200", text(root, R.id.tv_points));
@@ -95,6 +100,7 @@ public class RewardDetailTest {
         assertTrue(TestSupport.visibleTexts(dialog(detail, "Restrictions")).contains("Válido de lunes a viernes."));
 
         redeem(detail);
+        TestSupport.waitFor(() -> dialog(detail, "Instructions_dialog") != null);
         Map<String, String> sent = BackendServer.lastParams("rewards.php", "redeem");
         assertEquals("2", sent.get("reward_id"));
         assertEquals("android", sent.get("platform"));
@@ -115,14 +121,16 @@ public class RewardDetailTest {
         int points = Screens.withPoints(25).getAvailablePoints();
         assertTrue(points + " points", points >= 300 && points < 400);
         redeem(open(3));
-        assertEquals("No tienes puntos suficientes para este beneficio", ShadowToast.getTextOfLatestToast());
+        toast("No tienes puntos suficientes para este beneficio");
         redeem(open(4));
-        assertEquals("Este beneficio está agotado", ShadowToast.getTextOfLatestToast());
+        toast("Este beneficio está agotado");
 
         // The phone does not yet know of the first redemption: the server refuses the second and says why.
-        redeem(redeem(open(2)));
-        assertEquals("No tienes puntos suficientes para este canje.", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Screens.api().getRedemptions(User.getLoggedUserToken(), 1).execute().body().getPayload().size());
+        RewardDetailActivity menu = redeem(open(2));
+        TestSupport.waitFor(() -> dialog(menu, "Instructions_dialog") != null);
+        redeem(menu);
+        toast("No tienes puntos suficientes para este canje.");
+        assertEquals(1, Colleagues.API.getRedemptions(User.getLoggedUserToken(), 1).execute().body().getPayload().size());
     }
 
     @Test
@@ -145,8 +153,7 @@ public class RewardDetailTest {
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://tempo.example/beneficio?screen=4&id=3"));
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, link).setup().get();
-        TestSupport.settle();
-        Screens.next(splash, RewardDetailActivity.class);
-        assertEquals("3", BackendServer.lastParams("rewards.php", "get_reward_detail").get("reward_id"));
+        TestSupport.opened(splash);
+        TestSupport.waitFor(() -> "3".equals(BackendServer.lastParams("rewards.php", "get_reward_detail").get("reward_id")));
     }
 }

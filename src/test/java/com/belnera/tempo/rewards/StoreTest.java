@@ -33,19 +33,16 @@ public class StoreTest {
     }
 
     private static String title(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.settle();
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView
-                .findViewById(R.id.tv_description)).getText().toString();
+        return ((TextView) TestSupport.item(list, position).findViewById(R.id.tv_description)).getText().toString();
     }
 
     @Test
     public void storeListsAllRewardsOrThoseOfTheChosenCategory() throws Exception {
         TestSupport.signedIn();
-        MainActivity main = Screens.benefitsTab();
+        MainActivity main = TestSupport.tab(R.id.nav_benefits);
         StoreFragment store = Screens.page(main, StoreFragment.class);
         RecyclerView list = store.getView().findViewById(R.id.recyclerView);
-        assertEquals(4, list.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
         assertEquals("Chequeo nutricional gratis", title(list, 0));
         assertEquals("Gratis", ((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_points)).getText().toString());
@@ -58,22 +55,22 @@ public class StoreTest {
         assertEquals("[Filtrar por categoría, Todos los beneficios, Salud, Restaurantes, Deporte]",
                 TestSupport.visibleTexts(filters.getView()).toString());
         Screens.tap(filters.getView(), "Deporte");
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("3", BackendServer.lastParams("rewards.php", "get_by_category").get("category_id"));
-        assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("Zapatillas de running", title(list, 0));
 
         Screens.tap(Screens.root(main), "Filtrar");
         Screens.tap(filters.getView(), "Todos los beneficios");
-        assertEquals(4, list.getAdapter().getItemCount());
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test
     public void aRefusedSessionShowsTheRetryView() throws Exception {
         User user = TestSupport.signedIn();
         Realm.getDefaultInstance().executeTransaction(realm -> user.setToken("caducado"));
-        MainActivity main = Screens.benefitsTab();
+        MainActivity main = TestSupport.tab(R.id.nav_benefits);
         View page = Screens.page(main, StoreFragment.class).getView();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.view_network_error).getVisibility());
+        TestSupport.waitFor(() -> page.findViewById(R.id.view_network_error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.swiperefresh).getVisibility());
     }
 }

@@ -32,10 +32,9 @@ import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
-import io.realm.Realm;
 
 import static com.belnera.tempo.tracking.Track.app;
-import static com.belnera.tempo.tracking.Track.click;
+import static com.belnera.tempo.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-import static com.belnera.tempo.tracking.Track.click;
+import static com.belnera.tempo.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +46,7 @@ public class LogActivityTest {
     /** Taps a type of the grid: 5 gym, 11 treadmill (NewsfeedActivity.getSupportedManualTypes). */
     private void choose(int position) {
         RecyclerView types = screen.findViewById(R.id.rv_activity_type);
-        click(types.findViewHolderForAdapterPosition(position).itemView, R.id.iv_activity_type);
+        click(types.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_activity_type));
     }
 
     private void save() {

@@ -41,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +49,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import static com.belnera.tempo.tracking.Track.app;
-import static com.belnera.tempo.tracking.Track.click;
+import static com.belnera.tempo.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

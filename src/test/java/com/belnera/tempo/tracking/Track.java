@@ -48,20 +48,6 @@ final class Track {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** A tap, then the main looper runs (ButterKnife takes no second tap before). */
-    static void click(android.view.View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static void click(android.app.Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    static void click(android.view.View root, int id) {
-        click(root.findViewById(id));
-    }
-
     /** Call first: the GPS's clock, as the app reads it. */
     static void setClock() {
         wallMinusClock = System.currentTimeMillis() - SystemClock.elapsedRealtime();
@@ -120,8 +106,8 @@ final class Track {
         RunActivity run = startRun();
         walk(0, 1200);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        click(run, R.id.btn_stop);
-        click(run, R.id.btn_finish);
+        TestSupport.click(run, R.id.btn_stop);
+        TestSupport.click(run, R.id.btn_finish);
         service.destroy();
         TestSupport.settle();
         return shadowOf(run).getNextStartedActivity();

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -36,7 +35,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import static com.belnera.tempo.tracking.Track.app;
-import static com.belnera.tempo.tracking.Track.click;
+import static com.belnera.tempo.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -63,8 +62,7 @@ public class WorkoutDetailTest {
         Intent open = new Intent(app(), ActivityDetailActivity.class).putExtra(ActivityDetailActivity.EXTRA_ACTIVITY,
                 "{\"activityId\":\"" + id + "\",\"userId\":" + me.getId() + ",\"activityType\":\"run\"}");
         detail = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup().get();
-        TestSupport.waitFor(() -> BackendServer.lastParams("activity.php", "get_activity_detail") != null);
-        TestSupport.settle();
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("00:15:00"));
     }
 
     @Test
@@ -110,7 +108,7 @@ public class WorkoutDetailTest {
         List<String> texts = TestSupport.visibleTexts(simple.getView());
         assertTrue(texts.toString(), texts.contains("2.5") && texts.contains("6:00 min/km"));
 
-        click(simple.getView(), R.id.tv_share);
+        click(simple.getView().findViewById(R.id.tv_share));
         Intent send = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());

@@ -1,19 +1,8 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.common.api.Api: names an API that a
- * GoogleApiClient is built for.
+ * Stand-in for Google Play services' com.google.android.gms.common.api.Api: an API that a GoogleApiClient is
+ * built for (here only the fused location API, see LocationServices).
  */
 package com.google.android.gms.common.api;
 
 public class Api {
-
-    private final String mName;
-
-    public Api(String name) {
-        mName = name;
-    }
-
-    @Override
-    public String toString() {
-        return mName;
-    }
 }

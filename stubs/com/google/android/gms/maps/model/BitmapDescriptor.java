@@ -1,14 +1,8 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.model.BitmapDescriptor: a marker image, by
- * drawable resource id.
+ * Stand-in for Google Play services' com.google.android.gms.maps.model.BitmapDescriptor: a marker image (see
+ * MarkerOptions: not drawn here).
  */
 package com.google.android.gms.maps.model;
 
 public final class BitmapDescriptor {
-
-    public final int resourceId;
-
-    BitmapDescriptor(int resourceId) {
-        this.resourceId = resourceId;
-    }
 }

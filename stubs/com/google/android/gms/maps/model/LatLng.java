@@ -1,6 +1,6 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.model.LatLng: a point in degrees (latitude
- * kept within [-90, 90], longitude within [-180, 180)). Gson reads and writes its two fields.
+ * Stand-in for Google Play services' com.google.android.gms.maps.model.LatLng: a point in degrees. Gson reads
+ * and writes its two fields; android-maps-utils' PolyUtil compares points with equals.
  */
 package com.google.android.gms.maps.model;
 
@@ -10,9 +10,8 @@ public final class LatLng {
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        this.longitude = longitude >= -180.0 && longitude < 180.0 ? longitude
-                : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 
     @Override
@@ -23,10 +22,5 @@ public final class LatLng {
     @Override
     public int hashCode() {
         return Double.valueOf(latitude).hashCode() * 31 + Double.valueOf(longitude).hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 }

@@ -1,13 +1,12 @@
 /*
- * Stand-in for Google Play services' com.google.android.gms.maps.model.MarkerOptions.
+ * Stand-in for Google Play services' com.google.android.gms.maps.model.MarkerOptions: a marker's position (the
+ * stand-in's map draws every marker as a dot, so its title and icon are not kept).
  */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
 
     private LatLng mPosition;
-    private String mTitle;
-    private BitmapDescriptor mIcon;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -15,24 +14,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        mTitle = title;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
     public LatLng getPosition() {
         return mPosition;
-    }
-
-    public String getTitle() {
-        return mTitle;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return mIcon;
     }
 }

@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.google.gson.Gson;
 import com.belnera.tempo.R;
 import com.belnera.tempo.model.Api;
@@ -72,15 +75,13 @@ public class AppAdapter extends RecyclerView.Adapter<AppAdapter.ViewHolder> {
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
-        final ImageView mImageViewApp;
-        final TextView mTextViewName;
-        final TextView mTextViewConnected;
+        @BindView(R.id.iv_app) ImageView mImageViewApp;
+        @BindView(R.id.tv_app_name) TextView mTextViewName;
+        @BindView(R.id.tv_app_connected) TextView mTextViewConnected;
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImageViewApp = itemView.findViewById(R.id.iv_app);
-            mTextViewName = itemView.findViewById(R.id.tv_app_name);
-            mTextViewConnected = itemView.findViewById(R.id.tv_app_connected);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

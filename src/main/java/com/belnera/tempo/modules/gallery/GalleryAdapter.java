@@ -1,3 +1,6 @@
+/*
+ * Grid of gallery images (URLs); a tap shows the image full screen.
+ */
 package com.belnera.tempo.modules.gallery;
 
 import android.content.Context;
@@ -9,14 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
 import com.belnera.tempo.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-/**
- * Grid of gallery images (URLs); a tap shows the image full screen.
- */
 public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHolder> {
     List<String> mImageUrls;
     Context mContext;
@@ -63,11 +66,11 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView mImageView;
+        @BindView(R.id.iv_image) ImageView mImageView;
 
         ViewHolder(View itemView) {
             super(itemView);
-            mImageView = itemView.findViewById(R.id.iv_image);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -1,3 +1,7 @@
+/*
+ * Help and contact: frequent questions, a WhatsApp chat or an e-mail to support, and the about
+ * screen. Its views are bound by the committed HelpActivity_ViewBinding.
+ */
 package com.belnera.tempo.modules.more;
 
 import android.content.Intent;
@@ -13,10 +17,6 @@ import com.afollestad.appthemeengine.ATEActivity;
 import com.belnera.tempo.R;
 import com.belnera.tempo.WebViewActivity;
 
-/**
- * Help and contact: frequent questions, a WhatsApp chat or an e-mail to support, and the about
- * screen. Its views are bound by the committed HelpActivity_ViewBinding.
- */
 public class HelpActivity extends ATEActivity {
 
     Toolbar mToolbar;

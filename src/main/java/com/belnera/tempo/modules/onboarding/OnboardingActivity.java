@@ -1,7 +1,8 @@
 /*
  * The first screen of a user who is not logged in: pages through the four onboarding pages of
  * OnboardingPagerAdapter and offers log-in (LoginActivity) and sign-up, whose first step is the ID
- * validation (IDValidationActivity).
+ * validation (IDValidationActivity). The committed OnboardingActivity_ViewBinding wires the two
+ * buttons.
  */
 package com.belnera.tempo.modules.onboarding;
 
@@ -12,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
-import butterknife.OnClick;
 
 import com.belnera.tempo.R;
 import com.belnera.tempo.modules.login.LoginActivity;
@@ -30,12 +30,10 @@ public class OnboardingActivity extends AppCompatActivity {
         viewPager.setAdapter(new OnboardingPagerAdapter(getFragmentManager()));
     }
 
-    @OnClick(R.id.tv_login)
     public void goToLogin() {
         startActivity(new Intent(this, LoginActivity.class));
     }
 
-    @OnClick(R.id.tv_register)
     public void goToRegister() {
         startActivity(new Intent(this, IDValidationActivity.class));
     }

@@ -18,7 +18,7 @@ public class UserStatsActivity extends ATEActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_stats);
+        setContentView(R.layout.activity_toolbar_fragment);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setTitle(R.string.title_statistics);

@@ -65,7 +65,6 @@ import com.belnera.tempo.model.MyActivity;
 import com.belnera.tempo.model.MyLocation;
 import com.belnera.tempo.modules.share.SharePicDialog;
 import com.belnera.tempo.utils.FormatUtils;
-import com.belnera.tempo.utils.GAUtils;
 import com.belnera.tempo.utils.PermissionUtil;
 import com.belnera.tempo.utils.PrefUtils;
 import com.belnera.tempo.utils.Util;
@@ -213,17 +212,8 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
         mMapView.getMapAsync(this);
 
         mFamActivityType.setIconAnimated(false);
-        switch (PrefUtils.getString(this, "com.belnera.last_activity_type", "run")) {
-            case "run":
-                mFamActivityType.getMenuIconView().setImageResource(R.drawable.ic_running_white);
-                break;
-            case "bike":
-                mFamActivityType.getMenuIconView().setImageResource(R.drawable.ic_cycling_white);
-                break;
-            case "walk":
-                mFamActivityType.getMenuIconView().setImageResource(R.drawable.ic_walking_white);
-                break;
-        }
+        RecordActivityFragment.showActivityTypeIcon(mFamActivityType,
+                PrefUtils.getString(this, RecordActivityFragment.PREF_ACTIVITY_TYPE, "run"));
         showPlaying(((AudioManager) getSystemService(Context.AUDIO_SERVICE)).isMusicActive());
     }
 
@@ -435,22 +425,15 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     public void runningSelected() {
-        selectActivityType("run", "Running", R.drawable.ic_running_white);
+        RecordActivityFragment.selectActivityType(this, mFamActivityType, "run", "Running");
     }
 
     public void walkingSelected() {
-        selectActivityType("walk", "Walking", R.drawable.ic_walking_white);
+        RecordActivityFragment.selectActivityType(this, mFamActivityType, "walk", "Walking");
     }
 
     public void cyclingSelected() {
-        selectActivityType("bike", "Cycling", R.drawable.ic_cycling_white);
-    }
-
-    private void selectActivityType(String type, String label, int icon) {
-        PrefUtils.putString(this, "com.belnera.last_activity_type", type);
-        GAUtils.sendEvent(this, "Tracking", "Select activity type", label, -1L);
-        mFamActivityType.getMenuIconView().setImageResource(icon);
-        mFamActivityType.close(true);
+        RecordActivityFragment.selectActivityType(this, mFamActivityType, "bike", "Cycling");
     }
 
     public void showMusicController() {

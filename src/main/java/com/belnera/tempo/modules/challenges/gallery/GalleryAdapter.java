@@ -1,13 +1,13 @@
+/*
+ * The challenge gallery's grid: the same image grid as the events gallery, built with the context
+ * first.
+ */
 package com.belnera.tempo.modules.challenges.gallery;
 
 import android.content.Context;
 
 import java.util.List;
 
-/**
- * The challenge gallery's grid: the same image grid as the events gallery, built with the context
- * first.
- */
 public class GalleryAdapter extends com.belnera.tempo.modules.gallery.GalleryAdapter {
 
     public GalleryAdapter(Context context, List<String> imageUrls) {

@@ -1,14 +1,7 @@
+/*
+ * Reply to a challenge gallery page: the same payload of image URLs as the events gallery's reply.
+ */
 package com.belnera.tempo.modules.challenges.gallery;
 
-import com.belnera.tempo.http.responsemodel.MyResponse;
-
-import java.util.List;
-
-public class GalleryResponse extends MyResponse {
-
-    private List<String> payload;
-
-    public List<String> getPayload() {
-        return payload;
-    }
+public class GalleryResponse extends com.belnera.tempo.http.responsemodel.GalleryResponse {
 }
