@@ -403,7 +403,7 @@ class Backend {
                 return s.usersJson(s.page(l, page(q)), me);
             }
             case "community.php?get_newsfeed":
-                return s.feed(e -> e.userId == 0 || e.userId == me.id || me.following.contains(e.userId), page(q), me);
+                return s.feed(e -> e.userId == me.id || me.following.contains(e.userId), page(q), me);  // people only, no catalogue cards
             case "company.php?get_feed_all":
                 return s.feed(e -> e.userId == 0 || s.users.get(e.userId).companyId == me.companyId, page(q), me);
             case "company.php?get_feed_following":
@@ -673,7 +673,7 @@ class Backend {
             case "ranking.php?get_all":
             case "ranking.php?get_friends": {
                 List<U> us = new ArrayList<>(s.users.values());
-                if (k.endsWith("friends")) us.removeIf(u -> u != me && !me.following.contains(u.id));
+                if (k.endsWith("friends")) us.removeIf(u -> !me.following.contains(u.id));
                 List<U> ranked = monthly(us);
                 JsonArray a = new JsonArray();
                 for (U u : s.page(ranked, page(q))) a.add(rankingUser(u, ranked.indexOf(u) + 1));
@@ -746,12 +746,14 @@ class Backend {
         List<U> ranked = s.eventRanking("challenge", c);
         JsonArray top = new JsonArray(), winners = new JsonArray();
         for (int n = 0; n < Math.min(5, ranked.size()); n++) top.add(challengeRow(ranked.get(n), n + 1, c));
-        JsonArray prizes = c.getAsJsonArray("prizes");
+        JsonArray prizes = c.getAsJsonArray("prizes"), images = new JsonArray();  // the app shows a prize by its image
+        for (JsonElement x : prizes) images.add(x.getAsJsonObject().get("imageUrl"));
+        o.add("prizes", images);
         if (s.end(c) <= now())
             for (int n = 0; n < Math.min(prizes.size(), ranked.size()); n++)
                 if (s.eventKm(ranked.get(n), c) > 0)
                     winners.add(o("userId", ranked.get(n).id, "userName", name(ranked.get(n)), "userProfilePic", pic(ranked.get(n)),
-                            "prize", prizes.get(n).getAsString()));
+                            "prize", str(prizes.get(n).getAsJsonObject(), "name")));
         return merge(o, o("startDate", s.start(c) / 1000, "endDate", (s.end(c) - 1) / 1000,
                 "startInscriptionDate", Store.add(s.day0, Calendar.DATE, c.get("inscriptionDay").getAsInt()) / 1000,
                 "formattedDates", s.dates(c), "isUserRegistered", s.regs("challenge", id(c)).containsKey(me.id),

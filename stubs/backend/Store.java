@@ -585,7 +585,7 @@ class Store {
         return o;
     }
 
-    /** One page of the feed events that pass the filter, newest first; page 1 may carry people to follow. */
+    /** One page of the feed events that pass the filter, newest first; a first page with events may carry people to follow. */
     JsonArray feed(Predicate<Ev> filter, int page, U suggestFor) {
         List<Ev> l = events.stream().filter(filter).collect(Collectors.toList());
         Collections.reverse(l);
@@ -593,7 +593,7 @@ class Store {
         List<JsonElement> out = new ArrayList<>();
         for (Ev e : page(l, page)) out.add(evJson(e));
         List<U> sug = suggestFor == null ? Collections.<U>emptyList() : suggestions(suggestFor);
-        if (page == 1 && !sug.isEmpty())
+        if (page == 1 && !out.isEmpty() && !sug.isEmpty())
             out.add(Math.min(2, out.size()), o("id", 0, "type", "friend_suggestions", "userId", 0, "title", "Personas que quizá conozcas",
                     "formattedTimeAgo", "", "points", "", "users", usersJson(sug.subList(0, Math.min(5, sug.size())), suggestFor)));
         return arr(out);

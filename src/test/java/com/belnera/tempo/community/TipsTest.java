@@ -12,6 +12,7 @@ import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.main.MainActivity;
 import com.belnera.tempo.modules.tips.TipCategoriesActivity;
 import com.belnera.tempo.modules.tips.TipWebViewActivity;
+import com.belnera.tempo.modules.tips.TipsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,5 +103,21 @@ public class TipsTest {
         assertEquals("Tu sesión no es válida. Vuelve a iniciar sesión.", ShadowToast.getTextOfLatestToast());
         RecyclerView list = categories.findViewById(R.id.recyclerView);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tipsScreenListsAllTipsFromTheServerAndOpensATipsPage() {
+        Activity tips = Robolectric.buildActivity(TipsActivity.class).setup().get();
+        RecyclerView list = tips.findViewById(R.id.recyclerView);
+        TestSupport.waitForEquals(5, () -> list.getAdapter().getItemCount());
+        assertEquals("1", BackendServer.lastParams("tips.php", "get_all").get("page"));
+        assertTrue(texts(tips).contains("Consejos"));
+        List<String> shown = TestSupport.itemTexts(list);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Toma agua", "Come fruta",
+                "Calienta antes de correr", "Dedica diez minutos al calentamiento.", "Muévete cada hora", "Duerme bien")));
+
+        TestSupport.click(rowWith(TestSupport.item(list, 2), "Calienta antes de correr"));
+        assertEquals("https://healthapp.example/api/tempo/9/tips.php?action=view&category_id=2",
+                loadedPage(shadowOf(tips).getNextStartedActivity()));
     }
 }

@@ -215,10 +215,10 @@ public class RankingFragment extends Fragment implements RankingContract.View,
             mAdapter.clearData();
         }
         mViewNetworkError.setVisibility(View.GONE);
-        if (mUserRank != null) {
+        if (mUserRank != null && mPage == 1) {
             results.add(0, mUserRank);
         }
-        mAdapter.resetData(results);
+        mAdapter.addData(results);
         mPage++;
     }
 

@@ -57,7 +57,7 @@ public class RankingInteractor {
             public void onResponse(Call<RankingResponse> call, Response<RankingResponse> response) {
                 Util.log(TAG, response.toString());
                 if (response.isSuccessful() && response.body() != null && response.body().isSuccess()) {
-                    if (response.body().getPayload().isEmpty()) {
+                    if (response.body().getPayload().isEmpty() && page == 1) {
                         callback.onEmpty();
                     } else {
                         callback.onSuccess(response.body().getPayload());
