@@ -1,36 +1,9 @@
 package com.belnera.tempo.model;
 
-public class Redemption {
-
-    private int id;
-
-    private String title;
-
-    private String discount;
-
-    private int price;
-
-    private int stock;
-
-    private String imageUrl;
-
-    private String promoter;
-
-    private String promoterLogoUrl;
-
-    private String promoterDescription;
-
-    private String promoterWebsite;
-
-    private String restrictions;
-
-    private String features;
-
-    private String address;
-
-    private String rewardCategory;
-
-    private String dynamicLink;
+/**
+ * A reward the user redeemed: the reward's fields, with the day, the code and how to use it.
+ */
+public class Redemption extends Reward {
 
     private String date;
 
@@ -39,66 +12,6 @@ public class Redemption {
     private String code;
 
     private String instructions;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getDiscount() {
-        return discount;
-    }
-
-    public int getPrice() {
-        return price;
-    }
-
-    public int getStock() {
-        return stock;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public String getPromoter() {
-        return promoter;
-    }
-
-    public String getPromoterLogoUrl() {
-        return promoterLogoUrl;
-    }
-
-    public String getPromoterDescription() {
-        return promoterDescription;
-    }
-
-    public String getPromoterWebsite() {
-        return promoterWebsite;
-    }
-
-    public String getRestrictions() {
-        return restrictions;
-    }
-
-    public String getFeatures() {
-        return features;
-    }
-
-    public String getAddress() {
-        return address;
-    }
-
-    public String getRewardCategory() {
-        return rewardCategory;
-    }
-
-    public String getDynamicLink() {
-        return dynamicLink;
-    }
 
     public String getDate() {
         return date;

@@ -5,6 +5,7 @@
  */
 package com.belnera.tempo.modules.share;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -84,9 +85,17 @@ public class SharePicDialog extends NoTitleDialogFragment {
 
     public void share() {
         GAUtils.sendEvent(getActivity(), "Activity", "Share activity", "Run picture", -1L);
+        sharePicture(getActivity(), mViewShareContainer, "sharePic_" + System.currentTimeMillis() + ".png");
+    }
+
+    /**
+     * Draws the view into a PNG of that name in the cache folder, hands it to other apps through the
+     * FileProvider and records the share; shared with SharePictureFragment.
+     */
+    static void sharePicture(Activity activity, View view, String fileName) {
         try {
-            Bitmap bitmap = ViewUtils.convertViewToBitmap(mViewShareContainer);
-            File file = new File(getActivity().getCacheDir(), "sharePic_" + System.currentTimeMillis() + ".png");
+            Bitmap bitmap = ViewUtils.convertViewToBitmap(view);
+            File file = new File(activity.getCacheDir(), fileName);
             FileOutputStream fOut = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             fOut.flush();
@@ -95,11 +104,11 @@ public class SharePicDialog extends NoTitleDialogFragment {
 
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = FileProvider.getUriForFile(getActivity(), getString(R.string.file_provider_authority), file);
+            Uri uri = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), file);
             intent.putExtra(Intent.EXTRA_STREAM, uri);
             intent.setType("image/png");
-            startActivity(intent);
-            VolleyUtils.saveEvent(getActivity(), "share", "activity");
+            activity.startActivity(intent);
+            VolleyUtils.saveEvent(activity, "share", "activity");
         } catch (Exception e) {
             e.printStackTrace();
         }

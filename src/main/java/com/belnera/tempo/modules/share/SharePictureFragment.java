@@ -31,15 +31,12 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.belnera.tempo.R;
-import com.belnera.tempo.http.VolleyUtils;
 import com.belnera.tempo.model.NewsfeedActivity;
 import com.belnera.tempo.utils.BitmapHelper;
 import com.belnera.tempo.utils.GAUtils;
 import com.belnera.tempo.utils.PermissionUtil;
-import com.belnera.tempo.utils.ViewUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 public class SharePictureFragment extends Fragment {
 
@@ -160,24 +157,6 @@ public class SharePictureFragment extends Fragment {
 
     public void share() {
         GAUtils.sendEvent(getActivity(), "Activity", "Share activity", "Picture", -1L);
-        try {
-            Bitmap bitmap = ViewUtils.convertViewToBitmap(mCardView);
-            File file = new File(getActivity().getCacheDir(), "sharePicture_" + mActivity.getId() + ".png");
-            FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
-            file.setReadable(true, false);
-
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            Uri uri = FileProvider.getUriForFile(getActivity(), getString(R.string.file_provider_authority), file);
-            intent.putExtra(Intent.EXTRA_STREAM, uri);
-            intent.setType("image/png");
-            startActivity(intent);
-            VolleyUtils.saveEvent(getActivity(), "share", "activity");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        SharePicDialog.sharePicture(getActivity(), mCardView, "sharePicture_" + mActivity.getId() + ".png");
     }
 }
