@@ -41,7 +41,7 @@ public class StartTest {
         assertEquals(OnboardingActivity.class.getName(), next.getComponent().getClassName());
 
         Activity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
-        List<String> texts = TestSupport.visibleTexts(onboarding.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(onboarding);
         assertTrue(texts.toString(), texts.contains("Registrarme"));
         assertTrue(texts.toString(), texts.contains("Ya tengo cuenta: iniciar sesión"));
     }

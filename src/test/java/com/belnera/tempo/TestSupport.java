@@ -201,6 +201,11 @@ public final class TestSupport {
         return texts;
     }
 
+    /** The texts a user sees on the screen. */
+    public static List<String> visibleTexts(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
     /** The texts a user sees under the view. */
     public static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();

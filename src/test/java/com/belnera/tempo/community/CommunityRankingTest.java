@@ -71,7 +71,7 @@ public class CommunityRankingTest {
     public void followingNobodyLeadsToSuggestions() throws Exception {
         TestSupport.signedIn();
         Activity host = ranking();
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(host.getWindow().getDecorView())
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(host)
                 .contains("Sigue a tus colegas para compararte con ellos en el ranking."));
         TestSupport.click(host, R.id.view_go_to_search);
         Intent next = shadowOf(host).getNextStartedActivity();

@@ -52,6 +52,6 @@ public class FriendSuggestionTest {
     @Test
     public void suggestionScreenListsColleagues() {
         Activity screen = Robolectric.buildActivity(FriendSuggestionActivity.class).setup().get();
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(screen.getWindow().getDecorView()).contains("Luis Paredes"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(screen).contains("Luis Paredes"));
     }
 }

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -40,10 +39,6 @@ public class MoreMenuTest {
     public void setUp() throws Exception {
         TestSupport.startBackend();
         TestSupport.signedIn();
-    }
-
-    private static List<String> texts(Activity a) {
-        return TestSupport.visibleTexts(a.getWindow().getDecorView());
     }
 
     /** Taps the view and returns what the screen started. */
@@ -71,7 +66,7 @@ public class MoreMenuTest {
         Activity main = TestSupport.tab(R.id.nav_profile);
         shadowOf(main).clickMenuItem(R.id.action_more);
         Activity more = open(shadowOf(main).getNextStartedActivity(), MoreOptionsActivity.class);
-        assertTrue(texts(more).containsAll(java.util.Arrays.asList(
+        assertTrue(TestSupport.visibleTexts(more).containsAll(java.util.Arrays.asList(
                 "Más", "Tutorial inicial", "Recordatorios", "Cómo ganar puntos", "Configuración", "Ayuda")));
         for (int row : new int[]{R.id.view_initial_tutorial, R.id.view_reminders, R.id.view_settings,
                 R.id.view_how_to_earn_points}) {
@@ -79,10 +74,10 @@ public class MoreMenuTest {
         }
 
         Activity help = open(tap(more, R.id.view_help), HelpActivity.class);
-        assertTrue(texts(help).contains("Escríbenos por WhatsApp"));
+        assertTrue(TestSupport.visibleTexts(help).contains("Escríbenos por WhatsApp"));
 
         Activity faq = open(tap(help, R.id.layout_faq), WebViewActivity.class);
-        assertTrue(texts(faq).contains("Preguntas frecuentes"));
+        assertTrue(TestSupport.visibleTexts(faq).contains("Preguntas frecuentes"));
         assertEquals("https://tempo.example/preguntas-frecuentes",
                 shadowOf((WebView) faq.findViewById(R.id.webView)).getLastLoadedUrl());
 
@@ -102,12 +97,12 @@ public class MoreMenuTest {
     @Test
     public void aboutWithTheLatestVersionOffersNoUpdateAndOpensItsPages() {
         Activity about = about();
-        assertTrue(texts(about).contains("1.0"));
-        assertFalse(texts(about).contains("Hay una nueva versión disponible"));
+        assertTrue(TestSupport.visibleTexts(about).contains("1.0"));
+        assertFalse(TestSupport.visibleTexts(about).contains("Hay una nueva versión disponible"));
         assertNull(tap(about, R.id.view_version));
 
         Activity belnera = open(tap(about, R.id.view_about_belnera), AboutBelneraActivity.class);
-        assertTrue(texts(belnera).toString(), texts(belnera).get(1).startsWith("Belnera impulsa programas de bienestar"));
+        assertTrue(TestSupport.visibleTexts(belnera).toString(), TestSupport.visibleTexts(belnera).get(1).startsWith("Belnera impulsa programas de bienestar"));
         assertEquals(STORE, tap(about, R.id.view_rate).getDataString());
         assertEquals("https://tempo.example/terminos-de-uso", tap(about, R.id.view_terms_of_use).getDataString());
         assertEquals("https://tempo.example/politica-de-privacidad", tap(about, R.id.view_privacy_policy).getDataString());
@@ -119,7 +114,7 @@ public class MoreMenuTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         installed.versionCode = 0;
         Activity about = about();
-        TestSupport.waitFor(() -> texts(about).contains("Hay una nueva versión disponible"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(about).contains("Hay una nueva versión disponible"));
         assertEquals(STORE, tap(about, R.id.view_version).getDataString());
     }
 }

@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 import backend.BackendServer;
 
@@ -47,10 +46,6 @@ public class SearchUserTest {
         TestSupport.signedIn();
     }
 
-    private static List<String> texts(Activity a) {
-        return TestSupport.visibleTexts(a.getWindow().getDecorView());
-    }
-
     private static void type(Activity search, String text) {
         Toolbar toolbar = search.findViewById(R.id.toolbar);
         ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(text, false);
@@ -69,7 +64,7 @@ public class SearchUserTest {
 
     private static Activity openSearch() {
         Activity search = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
-        TestSupport.waitFor(() -> texts(search).contains("María Quispe"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(search).contains("María Quispe"));
         return search;
     }
 
@@ -83,11 +78,11 @@ public class SearchUserTest {
 
         Activity search = Robolectric.buildActivity(SearchUserActivity.class, next).setup().get();
         // Before anything is typed, the empty search lists everybody else.
-        TestSupport.waitFor(() -> texts(search).contains("María Quispe") && texts(search).contains("Luis Paredes"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(search).contains("María Quispe") && TestSupport.visibleTexts(search).contains("Luis Paredes"));
 
         type(search, "Lui");
-        TestSupport.waitFor(() -> !texts(search).contains("María Quispe"));
-        assertTrue(texts(search).contains("Luis Paredes"));
+        TestSupport.waitFor(() -> !TestSupport.visibleTexts(search).contains("María Quispe"));
+        assertTrue(TestSupport.visibleTexts(search).contains("Luis Paredes"));
         assertEquals("Lui", BackendServer.lastParams("user.php", "search_user").get("search"));
 
         row(search, "Luis Paredes").findViewById(R.id.tv_follow).performClick();
@@ -123,28 +118,28 @@ public class SearchUserTest {
         type(search, "Lu");
         TestSupport.settle();
         assertEquals("", BackendServer.lastParams("user.php", "search_user").get("search"));
-        assertTrue(texts(search).contains("María Quispe"));
+        assertTrue(TestSupport.visibleTexts(search).contains("María Quispe"));
 
         type(search, "Zoila");
-        TestSupport.waitFor(() -> texts(search).contains("No se encontraron resultados"));
-        assertFalse(texts(search).contains("María Quispe"));
-        assertFalse(texts(search).contains("Luis Paredes"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(search).contains("No se encontraron resultados"));
+        assertFalse(TestSupport.visibleTexts(search).contains("María Quispe"));
+        assertFalse(TestSupport.visibleTexts(search).contains("Luis Paredes"));
 
         // Emptying the field lists everybody again.
         type(search, "");
-        TestSupport.waitFor(() -> texts(search).contains("María Quispe"));
-        assertFalse(texts(search).contains("No se encontraron resultados"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(search).contains("María Quispe"));
+        assertFalse(TestSupport.visibleTexts(search).contains("No se encontraron resultados"));
     }
 
     @Test
     public void nearingTheEndAsksForTheNextPageOfTheSameQuery() {
         Activity search = openSearch();
         type(search, "Quispe");
-        TestSupport.waitFor(() -> !texts(search).contains("Luis Paredes"));
+        TestSupport.waitFor(() -> !TestSupport.visibleTexts(search).contains("Luis Paredes"));
         TestSupport.waitFor(() -> "2".equals(BackendServer.lastParams("user.php", "search_user").get("page")));
         assertEquals("Quispe", BackendServer.lastParams("user.php", "search_user").get("search"));
         // The empty second page leaves the first page's rows on screen.
         TestSupport.settle();
-        assertTrue(texts(search).contains("María Quispe"));
+        assertTrue(TestSupport.visibleTexts(search).contains("María Quispe"));
     }
 }

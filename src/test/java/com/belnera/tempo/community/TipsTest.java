@@ -40,10 +40,6 @@ public class TipsTest {
         TestSupport.signedIn();
     }
 
-    private static List<String> texts(Activity a) {
-        return TestSupport.visibleTexts(a.getWindow().getDecorView());
-    }
-
     /** The row of a list that shows the text, as a user taps it. */
     private static View rowWith(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
@@ -67,7 +63,7 @@ public class TipsTest {
     private static String loadedPage(Intent intent) {
         assertEquals(TipWebViewActivity.class.getName(), intent.getComponent().getClassName());
         Activity page = Robolectric.buildActivity(TipWebViewActivity.class, intent).setup().get();
-        assertTrue(texts(page).contains("Consejos"));
+        assertTrue(TestSupport.visibleTexts(page).contains("Consejos"));
         return shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
     }
 
@@ -80,8 +76,8 @@ public class TipsTest {
         assertEquals(TipCategoriesActivity.class.getName(), next.getComponent().getClassName());
 
         Activity categories = Robolectric.buildActivity(TipCategoriesActivity.class, next).setup().get();
-        TestSupport.waitFor(() -> texts(categories).contains("Alimentación"));
-        assertTrue(texts(categories).containsAll(java.util.Arrays.asList("Consejos saludables", "Ejercicio", "Descanso")));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(categories).contains("Alimentación"));
+        assertTrue(TestSupport.visibleTexts(categories).containsAll(java.util.Arrays.asList("Consejos saludables", "Ejercicio", "Descanso")));
 
         rowWith(categories.getWindow().getDecorView(), "Alimentación").performClick();
         assertEquals(FOOD_PAGE, loadedPage(shadowOf(categories).getNextStartedActivity()));
@@ -90,7 +86,7 @@ public class TipsTest {
     @Test
     public void aTipOnTheHomeFeedOpensItsCategoryPage() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> texts(main).contains("Toma agua"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(main).contains("Toma agua"));
         rowWith(main.getWindow().getDecorView(), "Toma agua").performClick();
         assertEquals(FOOD_PAGE, loadedPage(shadowOf(main).getNextStartedActivity()));
     }
@@ -111,7 +107,7 @@ public class TipsTest {
         RecyclerView list = tips.findViewById(R.id.recyclerView);
         TestSupport.waitForEquals(5, () -> list.getAdapter().getItemCount());
         assertEquals("1", BackendServer.lastParams("tips.php", "get_all").get("page"));
-        assertTrue(texts(tips).contains("Consejos"));
+        assertTrue(TestSupport.visibleTexts(tips).contains("Consejos"));
         List<String> shown = TestSupport.itemTexts(list);
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Toma agua", "Come fruta",
                 "Calienta antes de correr", "Dedica diez minutos al calentamiento.", "Muévete cada hora", "Duerme bien")));

@@ -51,7 +51,7 @@ public class TeamTest {
         TestSupport.waitFor(() -> teams.getChildCount() == 3);
         teams.getChildAt(1).performClick();  // Operaciones, second
         Activity team = TestSupport.opened(ranking);
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(team.getWindow().getDecorView()).contains("Operaciones"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(team).contains("Operaciones"));
 
         team.findViewById(R.id.view_ranking).performClick();
         Activity members = TestSupport.opened(team);
@@ -66,7 +66,7 @@ public class TeamTest {
         TextView distance = (TextView) stats.findViewById(R.id.tv_distance_week);
         TestSupport.waitFor(() -> distance.getText().toString().equals("4.0"));
         assertEquals("1", param("area.php", "get_stats", "area_id"));
-        assertTrue(TestSupport.visibleTexts(stats.getWindow().getDecorView()).contains("Operaciones"));
+        assertTrue(TestSupport.visibleTexts(stats).contains("Operaciones"));
 
         shadowOf(Looper.getMainLooper()).idle();
         team.findViewById(R.id.view_achievements).performClick();

@@ -58,13 +58,13 @@ public class ChallengeListTest {
         Activity detail = ChallengesTest.loaded(TestSupport.opened(list));
         assertTrue(detail instanceof ChallengeDetailActivity);
         assertEquals("2", BackendServer.lastParams("challenge.php", "get_detail").get("challenge_id"));
-        assertTrue(TestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("Muévete todo el verano"));
+        assertTrue(TestSupport.visibleTexts(detail).contains("Muévete todo el verano"));
     }
 
     @Test
     public void moreInfoShowsTheChallengesTexts() throws Exception {
         User me = TestSupport.signedIn();
-        List<String> texts = TestSupport.visibleTexts(moreInfo(me, 1).getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(moreInfo(me, 1));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Reto 10K de otoño", "¡Corre con tu equipo!",
                 "Durante el reto, cada kilómetro que registres cuenta para el ranking. Completa 10 km para terminarlo.",
                 "Solo cuentan las actividades registradas entre las fechas del reto.", "Inscripción gratuita.")));
@@ -74,7 +74,7 @@ public class ChallengeListTest {
     public void moreInfoWithoutAdditionalInfoLeavesThatSectionOut() throws Exception {
         User me = TestSupport.signedIn();
         Activity info = moreInfo(me, 2);
-        List<String> texts = TestSupport.visibleTexts(info.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(info);
         assertTrue(texts.toString(), texts.contains("Reto verano activo") && texts.contains("Reglas"));
         assertFalse(info.findViewById(R.id.tv_label_more_info).isShown());
         assertFalse(info.findViewById(R.id.view_div_more_info).isShown());

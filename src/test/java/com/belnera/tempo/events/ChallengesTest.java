@@ -58,10 +58,6 @@ public class ChallengesTest {
         return detail;
     }
 
-    static List<String> texts(View v) {
-        return TestSupport.visibleTexts(v);
-    }
-
     @Test
     public void registerForAChallengeFromItsFeedCard() throws Exception {
         TestSupport.signedIn();
@@ -81,14 +77,14 @@ public class ChallengesTest {
         } while (!next.getComponent().getClassName().equals(ChallengeDetailActivity.class.getName()));
         Activity detail = loaded(TestSupport.open(next));
         TextView bottom = detail.findViewById(R.id.tv_bottom);
-        assertTrue(texts(detail.getWindow().getDecorView()).toString(), texts(detail.getWindow().getDecorView()).contains("¡Corre con tu equipo!"));
+        assertTrue(TestSupport.visibleTexts(detail).toString(), TestSupport.visibleTexts(detail).contains("¡Corre con tu equipo!"));
         assertFalse(detail.findViewById(R.id.view_stats).isShown());
 
         bottom.performClick();
         TestSupport.waitFor(() -> bottom.getText().toString().equals("Inscrito"));
         assertEquals("1", BackendServer.lastParams("challenge.php", "register").get("challenge_id"));
         assertFalse(bottom.isEnabled());
-        assertTrue(texts(detail.getWindow().getDecorView()).contains("1 / 1"));
+        assertTrue(TestSupport.visibleTexts(detail).contains("1 / 1"));
         assertTrue(detail.getFragmentManager().findFragmentByTag("Dialog Success").isVisible());
     }
 
@@ -141,7 +137,7 @@ public class ChallengesTest {
         TestSupport.click(detail, R.id.view_faq);
         Activity faq = TestSupport.opened(detail);
         assertTrue(faq instanceof FAQActivity);
-        TestSupport.waitFor(() -> texts(faq.getWindow().getDecorView()).contains("1. ¿Puedo inscribirme todavía?"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(faq).contains("1. ¿Puedo inscribirme todavía?"));
 
         TestSupport.click(detail, R.id.view_gallery);
         Activity gallery = TestSupport.opened(detail);
@@ -156,14 +152,14 @@ public class ChallengesTest {
         Colleagues.workout(Colleagues.luis(), "run", 25f, 60, Colleagues.daysAgo(50));
         Colleagues.workout(Colleagues.maria(), "run", 10f, 60, Colleagues.daysAgo(45));
         Activity detail = detail(2);
-        List<String> texts = texts(detail.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("Reto terminado"));
         assertFalse(detail.findViewById(R.id.tv_bottom).isShown());
         TestSupport.click(detail, R.id.tv_see_winners);
         Activity winners = TestSupport.opened(detail);
         assertTrue(winners instanceof ChallengeWinnerActiivty);
         TestSupport.waitForEquals(Arrays.asList("Luis Paredes", "Mochila deportiva", "María Quispe", "Gorra"),
-                () -> texts(winners.findViewById(R.id.recyclerView)));
+                () -> TestSupport.visibleTexts(winners.findViewById(R.id.recyclerView)));
         ((RecyclerView) winners.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.view_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserProfileActivity.class.getName(), shadowOf(winners).getNextStartedActivity().getComponent().getClassName());

@@ -84,7 +84,7 @@ public class DesafiosTest {
         Colleagues.API.desafioRegister(me.getToken(), 1).execute();
         Colleagues.workout(me, "run", 10f, 60, "");
         Activity detail = detail(detailOf(1));
-        List<String> texts = TestSupport.visibleTexts(detail.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("Logrado 50%") && texts.contains("10.0/20 km"));
 
         TextView bottom = detail.findViewById(R.id.tv_bottom);
@@ -105,7 +105,7 @@ public class DesafiosTest {
         assertTrue(TestSupport.visibleTexts(rv).contains("Desafío 50 km en bici"));
 
         Activity detail = detail(detailOf(3));
-        assertTrue(TestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("Finalizado"));
+        assertTrue(TestSupport.visibleTexts(detail).contains("Finalizado"));
         assertFalse(detail.findViewById(R.id.tv_bottom).isShown());
     }
 }

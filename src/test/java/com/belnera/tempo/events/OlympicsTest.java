@@ -47,10 +47,6 @@ public class OlympicsTest {
         TestSupport.startBackend();
     }
 
-    static List<String> texts(Activity a) {
-        return TestSupport.visibleTexts(a.getWindow().getDecorView());
-    }
-
     /** What the tile of a main screen's tab starts. */
     static Intent fromTab(int tab, int tile) {
         Activity main = TestSupport.tab(tab);
@@ -93,7 +89,7 @@ public class OlympicsTest {
         assertEquals(OlympicListActivity.class.getName(), list.getComponent().getClassName());
         Activity detail = openAt(list, 0, false);
         assertTrue(detail instanceof OlympicsDetailActivity);
-        List<String> texts = texts(detail);
+        List<String> texts = TestSupport.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("Olimpiadas Andina") && texts.contains("Logrado 10%") && texts.contains("50.0/500 km"));
         assertFalse(detail.findViewById(R.id.tv_see_winners).isShown());
     }
@@ -107,14 +103,14 @@ public class OlympicsTest {
         TestSupport.click(detail, R.id.view_ranking);
         Activity ranking = TestSupport.opened(detail);
         assertTrue(ranking instanceof OlympicsRankingActivity);
-        TestSupport.waitFor(() -> texts(ranking).contains("30.0"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(ranking).contains("30.0"));
         assertEquals("1", BackendServer.lastParams("olympics.php", "get_ranking_by_area").get("olympic_id"));
-        List<String> teams = texts(ranking);
+        List<String> teams = TestSupport.visibleTexts(ranking);
         assertTrue(teams.toString(), teams.contains("30.0") && teams.indexOf("Tecnología") < teams.indexOf("Operaciones"));
         TestSupport.click(ranking, R.id.tv_single);
-        TestSupport.waitFor(() -> texts(ranking).contains("Jorge Salazar"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(ranking).contains("Jorge Salazar"));
         assertEquals("1", BackendServer.lastParams("olympics.php", "get_ranking_by_user").get("olympic_id"));
-        List<String> people = texts(ranking);
+        List<String> people = TestSupport.visibleTexts(ranking);
         assertTrue(people.toString(), people.contains("Jorge Salazar") && people.indexOf("Jorge Salazar") < people.indexOf("Ana Torres"));
     }
 
@@ -138,7 +134,7 @@ public class OlympicsTest {
         TestSupport.click(detail, R.id.view_prizes);
         Activity prizes = TestSupport.opened(detail);
         assertTrue(prizes instanceof PrizesActivity);
-        TestSupport.waitFor(() -> texts(prizes).containsAll(java.util.Arrays.asList("Smartwatch", "Audífonos inalámbricos", "Toalla deportiva")));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(prizes).containsAll(java.util.Arrays.asList("Smartwatch", "Audífonos inalámbricos", "Toalla deportiva")));
         RecyclerView rv = prizes.findViewById(R.id.recyclerView);
         rv.getChildAt(1).findViewById(R.id.view_container).performClick();
         Activity image = TestSupport.opened(prizes);
@@ -150,7 +146,7 @@ public class OlympicsTest {
         TestSupport.signedIn();
         Colleagues.workout(Colleagues.luis(), "run", 30f, 60, Colleagues.daysAgo(100));
         Activity detail = openFirst(true);
-        assertTrue(texts(detail).toString(), texts(detail).contains("Olimpiadas de invierno"));
+        assertTrue(TestSupport.visibleTexts(detail).toString(), TestSupport.visibleTexts(detail).contains("Olimpiadas de invierno"));
         TestSupport.click(detail, R.id.tv_see_winners);
         Activity winners = TestSupport.opened(detail);
         assertTrue(winners instanceof OlympicsWinnersActivity);
@@ -169,7 +165,7 @@ public class OlympicsTest {
         Activity detail = openAt(1, false);
         TextView bottom = detail.findViewById(R.id.tv_bottom);
         TestSupport.waitFor(() -> bottom.getText().toString().equals("Inscribirme"));
-        assertTrue(texts(detail).contains("Plan de entrenamiento 10K"));
+        assertTrue(TestSupport.visibleTexts(detail).contains("Plan de entrenamiento 10K"));
         assertFalse(detail.findViewById(R.id.view_progress).isShown());
         bottom.performClick();
         TestSupport.waitFor(() -> bottom.getText().toString().equals("Salir"));

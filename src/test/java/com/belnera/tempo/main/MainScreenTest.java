@@ -120,17 +120,17 @@ public class MainScreenTest {
     @Test
     public void guidedTourShowsOnTheFirstRunOnlyThenEachBannerOnce() {
         MainActivity first = start(null);
-        assertTrue(TestSupport.visibleTexts(first.getWindow().getDecorView())
+        assertTrue(TestSupport.visibleTexts(first)
                 .contains(app.getString(R.string.spotlight_home_body)));
         assertNull(dialog(first, "Banner"));
         for (int i = 0; i < 4; i++) {
             tap(first, R.id.btn_next);
         }
-        assertFalse(TestSupport.visibleTexts(first.getWindow().getDecorView())
+        assertFalse(TestSupport.visibleTexts(first)
                 .contains(app.getString(R.string.spotlight_home_body)));
 
         MainActivity second = start(null);
-        assertFalse(TestSupport.visibleTexts(second.getWindow().getDecorView())
+        assertFalse(TestSupport.visibleTexts(second)
                 .contains(app.getString(R.string.spotlight_home_body)));
         TestSupport.waitFor(() -> dialog(second, "Banner") != null);
         DialogFragment banner = (DialogFragment) second.getFragmentManager().findFragmentByTag("Banner");

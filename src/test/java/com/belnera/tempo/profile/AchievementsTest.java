@@ -59,7 +59,7 @@ public class AchievementsTest {
         second.findViewById(R.id.view_container).performClick();
         Intent detailIntent = shadowOf(achievements).getNextStartedActivity();
         Activity detail = Robolectric.buildActivity(AchievementDetailActivity.class, detailIntent).setup().get();
-        List<String> texts = TestSupport.visibleTexts(detail.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("10 kilómetros"));
         shadowOf(Looper.getMainLooper()).idle();
         detail.findViewById(R.id.tv_start_activity).performClick();

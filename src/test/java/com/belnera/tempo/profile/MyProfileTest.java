@@ -50,7 +50,7 @@ public class MyProfileTest {
         Activity main = TestSupport.tab(R.id.nav_profile);
         TextView points = main.findViewById(R.id.tv_available_points);
         TestSupport.waitFor(() -> !points.getText().toString().equals("0") && points.getText().length() > 0);
-        List<String> texts = TestSupport.visibleTexts(main.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("Ana Torres"));
         RecyclerView achievements = main.findViewById(R.id.rv_achievements);
         TestSupport.waitFor(() -> achievements.getAdapter().getItemCount() == 1);

@@ -81,6 +81,6 @@ public class StepsTest {
         Intent steps = shadowOf(main).getNextStartedActivity();
         assertEquals(600, steps.getIntExtra(StepsActivity.EXTRA_TODAY_STEPS, 0));
         Activity stepsScreen = Robolectric.buildActivity(StepsActivity.class, steps).setup().get();
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(stepsScreen.getWindow().getDecorView()).contains("600 pasos"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(stepsScreen).contains("600 pasos"));
     }
 }

@@ -46,7 +46,7 @@ public class UserProfileTest {
                 new Intent().putExtra(UserProfileActivity.EXTRA_USER_ID, maria.getId())).setup().get();
         TextView points = profile.findViewById(R.id.tv_total_points);
         TestSupport.waitFor(() -> points.getText().length() > 0);
-        List<String> texts = TestSupport.visibleTexts(profile.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(profile);
         assertTrue(texts.toString(), texts.contains("María Quispe"));
         assertTrue(texts.toString(), texts.contains("Finanzas"));
         assertTrue(texts.toString(), !points.getText().toString().equals("0"));

@@ -75,7 +75,7 @@ public class FinishWorkoutTest {
         Intent intent = Track.recordAndFinish();
         Activity finished = Robolectric.buildActivity(FinishedActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        List<String> texts = TestSupport.visibleTexts(finished.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(finished);
         MyActivity record = Track.record();
         assertTrue(texts.toString(), texts.contains("1.2"));
         assertTrue(texts.toString(), texts.contains(com.belnera.tempo.utils.Util.formatDuration(record.getDuration())));

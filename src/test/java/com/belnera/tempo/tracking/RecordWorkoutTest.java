@@ -68,21 +68,17 @@ public class RecordWorkoutTest {
         Track.setClock();
     }
 
-    private static List<String> texts(Activity activity) {
-        return TestSupport.visibleTexts(activity.getWindow().getDecorView());
-    }
-
     @Test
     public void prepareChoosesTypeAndVoiceThenCountdownOpensRunScreen() {
         PrefUtils.putBoolean(app(), "show_tracking_config_tutorial", false);
         Activity prepare = Robolectric.buildActivity(PrepareWorkoutActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
-        assertTrue(texts(prepare).contains("Buscando señal GPS…"));
+        assertTrue(TestSupport.visibleTexts(prepare).contains("Buscando señal GPS…"));
 
         Track.gps(0, 80);
-        assertTrue(texts(prepare).contains("Señal GPS débil (precisión de 80 m)"));
+        assertTrue(TestSupport.visibleTexts(prepare).contains("Señal GPS débil (precisión de 80 m)"));
         Track.fix(0, 3);
-        assertTrue(texts(prepare).contains("GPS listo"));
+        assertTrue(TestSupport.visibleTexts(prepare).contains("GPS listo"));
 
         click(prepare, R.id.fab_cycling);
         ((CompoundButton) prepare.findViewById(R.id.switch_tts)).setChecked(false);
@@ -95,7 +91,7 @@ public class RecordWorkoutTest {
         assertEquals("bike", countdownIntent.getStringExtra(CountdownActivity.EXTRA_ACTIVITY_TYPE));
         Activity countdown = Robolectric.buildActivity(CountdownActivity.class, countdownIntent).setup().get();
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(texts(countdown).contains("1"));
+        assertTrue(TestSupport.visibleTexts(countdown).contains("1"));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Intent runIntent = shadowOf(countdown).getNextStartedActivity();
         assertEquals(RunActivity.class.getName(), runIntent.getComponent().getClassName());
@@ -137,7 +133,7 @@ public class RecordWorkoutTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
 
         int seconds = Track.seconds();
-        List<String> texts = texts(run);
+        List<String> texts = TestSupport.visibleTexts(run);
         assertTrue(texts.toString(), texts.contains("Registrando tu actividad"));
         assertTrue(texts.toString(), texts.contains("1.20"));
         assertTrue(texts.toString(), texts.contains(String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)));
@@ -158,7 +154,7 @@ public class RecordWorkoutTest {
 
         click(run, R.id.btn_stop);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(texts(run).contains("Actividad en pausa"));
+        assertTrue(TestSupport.visibleTexts(run).contains("Actividad en pausa"));
         assertEquals(MyActivity.STATUS_PAUSED, Track.record().getStatus());
         Notification notification = shadowOf(Track.service.get()).getLastForegroundNotification();
         assertNotNull(notification);
@@ -186,12 +182,12 @@ public class RecordWorkoutTest {
         String time = ((TextView) run.findViewById(R.id.chronometer)).getText().toString();
         Track.walk(420, 780);     // walked while paused: kept out
         assertEquals(time, ((TextView) run.findViewById(R.id.chronometer)).getText().toString());
-        assertTrue(texts(run).contains("0.39"));
+        assertTrue(TestSupport.visibleTexts(run).contains("0.39"));
 
         click(run, R.id.btn_resume);
         Track.walk(810, 810);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(texts(run).toString(), texts(run).contains("0.42"));
+        assertTrue(TestSupport.visibleTexts(run).toString(), TestSupport.visibleTexts(run).contains("0.42"));
         List<MyLocation> route = Track.record().getRoute();
         assertEquals(MyLocation.TYPE_PAUSE, route.get(14).getType());
         assertEquals(MyLocation.TYPE_RESUME, route.get(15).getType());
@@ -215,11 +211,11 @@ public class RecordWorkoutTest {
         Track.walk(0, 210);
         transition(DetectedActivity.RUNNING, ActivityTransition.ACTIVITY_TRANSITION_EXIT);
         assertEquals(MyActivity.STATUS_PAUSED, Track.record().getStatus());
-        assertTrue(texts(run).contains("Actividad en pausa"));
+        assertTrue(TestSupport.visibleTexts(run).contains("Actividad en pausa"));
 
         transition(DetectedActivity.RUNNING, ActivityTransition.ACTIVITY_TRANSITION_ENTER);
         assertEquals(MyActivity.STATUS_RUNNING, Track.record().getStatus());
-        assertTrue(texts(run).contains("Registrando tu actividad"));
+        assertTrue(TestSupport.visibleTexts(run).contains("Registrando tu actividad"));
 
         click(run, R.id.btn_stop);
         transition(DetectedActivity.RUNNING, ActivityTransition.ACTIVITY_TRANSITION_ENTER);

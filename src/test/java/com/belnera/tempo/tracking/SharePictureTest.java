@@ -10,9 +10,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
-import com.belnera.tempo.http.BelneraAPI;
 import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.activitydetail.ActivityDetailActivity;
 import com.belnera.tempo.modules.share.SharePagerActivity;
@@ -29,9 +29,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import backend.BackendServer;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static com.belnera.tempo.TestSupport.click;
 import static com.belnera.tempo.tracking.Track.app;
@@ -51,15 +48,13 @@ public class SharePictureTest {
     public void setUp() throws Exception {
         TestSupport.startBackend();
         User me = TestSupport.signedIn();
-        BelneraAPI api = new Retrofit.Builder().baseUrl("https://fitness.example/api/app/9/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(BelneraAPI.class);
-        int id = api.saveActivityToMySQL(me.getId(), 2.5f, 0, 900, "2024-05-02 07:30:00", "run",
+        int id = Colleagues.API.saveActivityToMySQL(me.getId(), 2.5f, 0, 900, "2024-05-02 07:30:00", "run",
                 "LineString(-12.1 -77.03,-12.09 -77.03)", -18000, "[]", "1.0", "Android", 0, me.getToken())
                 .execute().body().getPayload().getActivityId();
         Intent open = new Intent(app(), ActivityDetailActivity.class).putExtra(ActivityDetailActivity.EXTRA_ACTIVITY,
                 "{\"activityId\":\"" + id + "\",\"userId\":" + me.getId() + ",\"activityType\":\"run\"}");
         Activity detail = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup().get();
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("00:15:00"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(detail).contains("00:15:00"));
         shadowOf(detail).clickMenuItem(R.id.action_share);
         share = Robolectric.buildActivity(SharePagerActivity.class, shadowOf(detail).getNextStartedActivity())
                 .setup().visible().get();
@@ -98,14 +93,7 @@ public class SharePictureTest {
         assertTrue(texts.toString(), texts.contains("2.5") && texts.contains("00:15:00") && texts.contains("6:00"));
 
         click(root.findViewById(R.id.view_share));
-        Intent send = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/png", send.getType());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.belnera.tempo.fileprovider", image.getAuthority());
-        assertTrue(new File(share.getCacheDir(), image.getLastPathSegment()).length() > 0);
-        TestSupport.waitFor(() -> BackendServer.lastParams("con_belnera.php", "save_event") != null);
-        assertEquals("share", BackendServer.lastParams("con_belnera.php", "save_event").get("event"));
+        Track.assertPictureShared(share);
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.belnera.tempo.tracking;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.SystemClock;
 
 import com.belnera.tempo.R;
@@ -20,10 +22,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import backend.BackendServer;
 import io.realm.Realm;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -111,5 +117,17 @@ final class Track {
         service.destroy();
         TestSupport.settle();
         return shadowOf(run).getNextStartedActivity();
+    }
+
+    /** The share screen sent a PNG of the figures through the app's FileProvider, and the server got the share. */
+    static void assertPictureShared(Activity share) {
+        Intent send = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.belnera.tempo.fileprovider", image.getAuthority());
+        assertTrue(new File(share.getCacheDir(), image.getLastPathSegment()).length() > 0);
+        TestSupport.waitFor(() -> BackendServer.lastParams("con_belnera.php", "save_event") != null);
+        assertEquals("share", BackendServer.lastParams("con_belnera.php", "save_event").get("event"));
     }
 }

@@ -4,14 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
-import com.belnera.tempo.http.BelneraAPI;
 import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.activitydetail.ActivityDetailActivity;
 import com.belnera.tempo.modules.activitydetail.SimpleStatsXKmActivity;
@@ -29,10 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
-import backend.BackendServer;
 import lecho.lib.hellocharts.view.LineChartView;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 import static com.belnera.tempo.tracking.Track.app;
 import static com.belnera.tempo.TestSupport.click;
@@ -52,9 +48,7 @@ public class WorkoutDetailTest {
     public void setUp() throws Exception {
         TestSupport.startBackend();
         me = TestSupport.signedIn();
-        BelneraAPI api = new Retrofit.Builder().baseUrl("https://fitness.example/api/app/9/")
-                .addConverterFactory(GsonConverterFactory.create()).build().create(BelneraAPI.class);
-        int id = api.saveActivityToMySQL(me.getId(), 2.5f, 0, 900, "2024-05-02 07:30:00", "run",
+        int id = Colleagues.API.saveActivityToMySQL(me.getId(), 2.5f, 0, 900, "2024-05-02 07:30:00", "run",
                 "LineString(-12.1 -77.03,-12.09 -77.03,-12.09 -77.02,-12.1 -77.02)", -18000,
                 "[{\"km\":1,\"pace\":350,\"altitud\":120},{\"km\":2,\"pace\":370,\"altitud\":130},"
                         + "{\"km\":2.5,\"pace\":380,\"altitud\":125}]",
@@ -62,12 +56,12 @@ public class WorkoutDetailTest {
         Intent open = new Intent(app(), ActivityDetailActivity.class).putExtra(ActivityDetailActivity.EXTRA_ACTIVITY,
                 "{\"activityId\":\"" + id + "\",\"userId\":" + me.getId() + ",\"activityType\":\"run\"}");
         detail = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup().get();
-        TestSupport.waitFor(() -> TestSupport.visibleTexts(detail.getWindow().getDecorView()).contains("00:15:00"));
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(detail).contains("00:15:00"));
     }
 
     @Test
     public void detailShowsServerFiguresRouteAndPerKmStats() {
-        List<String> texts = TestSupport.visibleTexts(detail.getWindow().getDecorView());
+        List<String> texts = TestSupport.visibleTexts(detail);
         assertTrue(texts.toString(), texts.contains("2.5"));
         assertTrue(texts.toString(), texts.contains("00:15:00"));
         assertTrue(texts.toString(), texts.contains("6:00"));
@@ -109,14 +103,7 @@ public class WorkoutDetailTest {
         assertTrue(texts.toString(), texts.contains("2.5") && texts.contains("6:00 min/km"));
 
         click(simple.getView().findViewById(R.id.tv_share));
-        Intent send = shadowOf(share).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/png", send.getType());
-        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertEquals("com.belnera.tempo.fileprovider", image.getAuthority());
-        assertTrue(new File(share.getCacheDir(), image.getLastPathSegment()).length() > 0);
-        TestSupport.waitFor(() -> BackendServer.lastParams("con_belnera.php", "save_event") != null);
-        assertEquals("share", BackendServer.lastParams("con_belnera.php", "save_event").get("event"));
+        Track.assertPictureShared(share);
 
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(share).clickMenuItem(R.id.action_save);
