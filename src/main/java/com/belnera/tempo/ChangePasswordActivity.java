@@ -27,6 +27,9 @@ import com.belnera.tempo.utils.GAUtils;
 
 import io.realm.Realm;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -101,8 +104,17 @@ public class ChangePasswordActivity extends AppCompatActivity {
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
-                                Toast.makeText(ChangePasswordActivity.this, R.string.toast_pw_changed_successfully, Toast.LENGTH_LONG).show();
-                                onBackPressed();
+                                try {
+                                    JSONObject jsonResponse = new JSONObject(response);
+                                    if (jsonResponse.getBoolean("success")) {
+                                        Toast.makeText(ChangePasswordActivity.this, R.string.toast_pw_changed_successfully, Toast.LENGTH_LONG).show();
+                                        onBackPressed();
+                                    } else {
+                                        Toast.makeText(ChangePasswordActivity.this, jsonResponse.getJSONObject("error").getString("message"), Toast.LENGTH_LONG).show();
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }, new Response.ErrorListener() {
                     @Override

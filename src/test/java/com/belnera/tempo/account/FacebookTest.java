@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -31,6 +32,8 @@ import static com.belnera.tempo.account.Screens.screen;
 import static com.belnera.tempo.account.Screens.text;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Facebook log-in from the Facebook tab of the people to follow, through the Facebook sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +68,25 @@ public class FacebookTest {
     }
 
     @Test
-    public void accountWithoutEmailIsRegisteredOnCompleteEmail() throws Exception {
-        connect(new JSONObject().put("id", "fb300").put("first_name", "Luis").put("last_name", "Paredes"), null);
-        Intent complete = next(pager);
-        assertEquals(CompleteEmailActivity.class.getName(), screen(complete));
+    public void importOfAnAccountWithoutEmailKeepsTheOneStoredUser() throws Exception {
+        connect(new JSONObject().put("id", "fb300").put("first_name", "Luis"), null);
+        TestSupport.waitFor(() -> BackendServer.lastParams("con_usuario.php", "login_facebook") != null);
+        TestSupport.settle();
+        assertNull(shadowOf(pager).getNextStartedActivity());
+        assertEquals(1, Realm.getDefaultInstance().where(User.class).findAll().size());
+        assertEquals("ana.torres@andina.example", Realm.getDefaultInstance().where(User.class).findFirst().getEmail());
+    }
+
+    /** Nothing starts CompleteEmailActivity; tried as written, for a visitor with no stored user. */
+    @Test
+    public void accountWithoutEmailIsRegisteredOnCompleteEmail() {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        Intent complete = new Intent(RuntimeEnvironment.getApplication(), CompleteEmailActivity.class)
+                .putExtra(CompleteEmailActivity.EXTRA_FB_FIRST_NAME, "Luis")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_LAST_NAME, "Paredes")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_ID, "fb300")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_GENDER, "male")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_TOKEN, "fb-token");
         CompleteEmailActivity form = open(CompleteEmailActivity.class, complete);
         assertEquals("Luis", text(form, R.id.et_first_name));
 
@@ -84,7 +102,8 @@ public class FacebookTest {
         click(form, R.id.tv_create_account);
         assertEquals(InitialTutorialActivity.class.getName(), screen(next(form)));
         assertEquals("fb300", BackendServer.lastParams("con_usuario.php", "register_facebook").get("idfacebook"));
-        User luis = Realm.getDefaultInstance().where(User.class).equalTo("email", "luis.paredes@andina.example").findFirst();
+        User luis = Realm.getDefaultInstance().where(User.class).findFirst();
+        assertEquals("luis.paredes@andina.example", luis.getEmail());
         assertEquals("fb300", luis.getFacebookId());
         assertEquals("fb-token", luis.getHash());
     }

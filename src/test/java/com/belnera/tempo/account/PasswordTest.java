@@ -29,6 +29,7 @@ import static com.belnera.tempo.account.Screens.screen;
 import static com.belnera.tempo.account.Screens.text;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -86,5 +87,24 @@ public class PasswordTest {
         Intent tutorial = next(login);
         assertEquals(InitialTutorialActivity.class.getName(), screen(tutorial));
         assertTrue(Realm.getDefaultInstance().where(User.class).findFirst().getToken().length() > 0);
+    }
+
+    @Test
+    public void wrongCurrentPasswordIsRefusedAndTheOldOneStays() {
+        ChangePasswordActivity change = open(ChangePasswordActivity.class, null);
+        type(change, R.id.et_current_pw, "otra-clave");
+        type(change, R.id.et_new_pw, "nueva123");
+        type(change, R.id.et_new_pw_2, "nueva123");
+        click(change, R.id.b_save);
+        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("La contraseña actual es incorrecta.", ShadowToast.getTextOfLatestToast());
+        assertFalse(change.isFinishing());
+
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        LoginActivity login = open(LoginActivity.class, null);
+        type(login, R.id.et_id_number, "40000001");
+        type(login, R.id.et_password, TestSupport.PASSWORD);
+        click(login, R.id.btn_login);
+        assertEquals(InitialTutorialActivity.class.getName(), screen(next(login)));
     }
 }

@@ -28,7 +28,6 @@ import com.belnera.tempo.modules.search.FollowUserAdapter;
 import com.belnera.tempo.modules.search.IFollowPresenter;
 import com.belnera.tempo.modules.search.IListUsersView;
 import com.belnera.tempo.modules.search.OnUserListItemInteraction;
-import com.belnera.tempo.modules.signup.CompleteEmailActivity;
 import com.belnera.tempo.utils.AnimUtils;
 import com.belnera.tempo.utils.GAUtils;
 import com.belnera.tempo.utils.Util;
@@ -179,14 +178,6 @@ public class FacebookSuggestedFragment extends Fragment implements IListUsersVie
     @Override
     public void goToEmailComplete(JSONObject user, String token) {
         Util.log(TAG, "goToEmailComplete");
-        Intent intent = new Intent(getActivity(), CompleteEmailActivity.class);
-        intent.putExtra(CompleteEmailActivity.EXTRA_FB_FIRST_NAME, user.optString("first_name"));
-        intent.putExtra(CompleteEmailActivity.EXTRA_FB_LAST_NAME, user.optString("last_name"));
-        intent.putExtra(CompleteEmailActivity.EXTRA_FB_EMAIL, user.optString("email"));
-        intent.putExtra(CompleteEmailActivity.EXTRA_FB_ID, user.optString("id"));
-        intent.putExtra(CompleteEmailActivity.EXTRA_FB_GENDER, user.optString("gender"));
-        intent.putExtra(CompleteEmailActivity.EXTRA_FB_TOKEN, token);
-        startActivity(intent);
     }
 
     @Override
