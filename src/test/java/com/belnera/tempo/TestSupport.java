@@ -95,6 +95,13 @@ public final class TestSupport {
         }
     }
 
+    /** Shows the fragment in a plain activity, as a screen that hosted it would. */
+    public static Activity host(android.app.Fragment fragment) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
     /** Runs the main looper for a while (due delayed tasks included), letting calls to the backend finish. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {

@@ -40,8 +40,7 @@ public class LoginTest {
         type(login, R.id.et_id_number, "49999999");
         type(login, R.id.et_password, TestSupport.PASSWORD);
         click(login, R.id.btn_login);
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(login.getString(R.string.error_wrong_user), ShadowToast.getTextOfLatestToast());
+        TestSupport.waitForEquals(login.getString(R.string.error_wrong_user), ShadowToast::getTextOfLatestToast);
 
         type(login, R.id.et_id_number, "40000001");
         type(login, R.id.et_password, "otraclave");

@@ -51,8 +51,7 @@ public class PasswordTest {
 
         type(recovery, R.id.et_id_number, "40000009");
         click(recovery, R.id.tv_recover);
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("No existe una cuenta con ese documento.", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitForEquals("No existe una cuenta con ese documento.", ShadowToast::getTextOfLatestToast);
 
         type(recovery, R.id.et_id_number, "40000001");
         click(recovery, R.id.tv_recover);
@@ -96,8 +95,7 @@ public class PasswordTest {
         type(change, R.id.et_new_pw, "nueva123");
         type(change, R.id.et_new_pw_2, "nueva123");
         click(change, R.id.b_save);
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("La contraseña actual es incorrecta.", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitForEquals("La contraseña actual es incorrecta.", ShadowToast::getTextOfLatestToast);
         assertFalse(change.isFinishing());
 
         Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));

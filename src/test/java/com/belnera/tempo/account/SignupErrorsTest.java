@@ -43,8 +43,7 @@ public class SignupErrorsTest {
         IDValidationActivity validation = open(IDValidationActivity.class, null);
         type(validation, R.id.et_id_number, "12345678");
         click(validation, R.id.tv_next);
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Tu documento no figura en ninguna empresa afiliada.", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitForEquals("Tu documento no figura en ninguna empresa afiliada.", ShadowToast::getTextOfLatestToast);
         assertNull(shadowOf(validation).getNextStartedActivity());
     }
 
@@ -56,8 +55,7 @@ public class SignupErrorsTest {
         type(signup, R.id.et_password, "secreto1");
         type(signup, R.id.et_repeat_password, "secreto1");
         click(signup, R.id.tv_next);
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Este correo ya está registrado.", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitForEquals("Este correo ya está registrado.", ShadowToast::getTextOfLatestToast);
         assertNull(shadowOf(signup).getNextStartedActivity());
     }
 

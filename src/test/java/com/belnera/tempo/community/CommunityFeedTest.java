@@ -15,7 +15,6 @@ import com.belnera.tempo.modules.search.FriendsSuggestion.FollowPagerActiviy;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
@@ -42,8 +41,7 @@ public class CommunityFeedTest {
     }
 
     private static Activity feed() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, new FeedFragment()).commitNow();
+        Activity host = TestSupport.host(new FeedFragment());
         TestSupport.settle();
         return host;
     }

@@ -15,7 +15,6 @@ import com.belnera.tempo.modules.search.FriendsSuggestion.FriendSuggestionActivi
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -38,9 +37,7 @@ public class CommunityRankingTest {
     }
 
     private static Activity ranking() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, new RankingFragment()).commitNow();
-        return host;
+        return TestSupport.host(new RankingFragment());
     }
 
     @Test

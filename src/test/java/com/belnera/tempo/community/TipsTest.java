@@ -95,8 +95,7 @@ public class TipsTest {
     public void aRefusedSessionShowsTheServersMessage() {
         BackendServer.reset();
         Activity categories = Robolectric.buildActivity(TipCategoriesActivity.class).setup().get();
-        TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("Tu sesión no es válida. Vuelve a iniciar sesión.", ShadowToast.getTextOfLatestToast());
+        TestSupport.waitForEquals("Tu sesión no es válida. Vuelve a iniciar sesión.", ShadowToast::getTextOfLatestToast);
         RecyclerView list = categories.findViewById(R.id.recyclerView);
         assertEquals(0, list.getAdapter().getItemCount());
     }

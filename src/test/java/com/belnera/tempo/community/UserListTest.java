@@ -17,7 +17,6 @@ import com.belnera.tempo.modules.profile.UserProfileActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,9 +47,8 @@ public class UserListTest {
     @Test
     public void rowsFollowUnfollowAfterAskingAndOpenTheProfile() throws Exception {
         User ana = TestSupport.signedIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         UserListFragment fragment = new UserListFragment();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        Activity host = TestSupport.host(fragment);
         fragment.showResults(Colleagues.API.searchUser(ana.getId(), "Luis", 1, ana.getToken()).execute().body().payload);
         RecyclerView list = host.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> TestSupport.visibleTexts(list).contains("Luis Paredes"));

@@ -13,7 +13,6 @@ import com.belnera.tempo.modules.events.EventsFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
@@ -35,8 +34,7 @@ public class EventsTabTest {
     @Test
     public void desafiosAndOlympicsTabsListTheServersEvents() throws Exception {
         TestSupport.signedIn();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        host.getFragmentManager().beginTransaction().add(android.R.id.content, new EventsFragment()).commitNow();
+        Activity host = TestSupport.host(new EventsFragment());
         TestSupport.settle();
         TabLayout tabs = host.findViewById(R.id.tabLayout);
         assertEquals("Desafíos", tabs.getTabAt(0).getText().toString());
