@@ -110,6 +110,7 @@ public class FacebookAuthInteractor implements IFacebookAuthInteractor {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    listener.onError();
                 }
 
             }
@@ -124,7 +125,7 @@ public class FacebookAuthInteractor implements IFacebookAuthInteractor {
     @Override
     public void saveLoggedUser(final User user, Context context, final OnLoginResponseListener listener) {
         Util.log(TAG, "saveLoggedUser");
-        Realm realm = Realm.getDefaultInstance();
+        final Realm realm = Realm.getDefaultInstance();
         realm.executeTransactionAsync(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
@@ -140,12 +141,14 @@ public class FacebookAuthInteractor implements IFacebookAuthInteractor {
             @Override
             public void onSuccess() {
                 Util.log(TAG, "User saved to Realm");
+                realm.close();
                 listener.onUserSaved();
             }
         }, new Realm.Transaction.OnError() {
             @Override
             public void onError(Throwable error) {
                 Util.log(TAG, "Error while saving to Realm");
+                realm.close();
                 listener.onError();
             }
         });
@@ -189,12 +192,15 @@ public class FacebookAuthInteractor implements IFacebookAuthInteractor {
                         Util.log(TAG, response.toString());
                         JSONArray data = null;
                         try {
-                            data = response.getJSONObject().getJSONArray("data");
+                            if (response.getJSONObject() != null) {
+                                data = response.getJSONObject().getJSONArray("data");
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
 
                         if (data != null && data.length() > 0) {
+                            friendsList = "";
                             for (int i = 0; i < data.length(); i++) {
                                 try {
                                     JSONObject friend = data.getJSONObject(i);
