@@ -61,6 +61,10 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             }
         }
 
+        if (mRealm != null) {
+            mRealm.close();
+        }
+
     }
 
     private void updateVersionInfo(final int versionCode, final String versionName) {
