@@ -110,7 +110,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         redirection.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-                redirection, PendingIntent.FLAG_ONE_SHOT);
+                redirection, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
@@ -135,8 +135,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private Intent getRedirectIntent(int redirectCode, String redirectId) {
         Intent redirection = new Intent(this, MainActivity.class);
 
-        User mUser = Realm.getDefaultInstance().where(User.class).findFirst();
-        if (mUser == null || mUser.getToken() == null || mUser.getToken().isEmpty()) {
+        Realm realm = Realm.getDefaultInstance();
+        User mUser = realm.where(User.class).findFirst();
+        String token = mUser == null ? null : mUser.getToken();
+        realm.close();
+        if (token == null || token.isEmpty()) {
             redirection = new Intent(this, OnboardingActivity.class);
         } else {
             switch (redirectCode) {
