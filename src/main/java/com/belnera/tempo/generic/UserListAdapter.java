@@ -39,7 +39,12 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserHo
         mContext = context;
         mUsersList = new ArrayList<>();
         mListener = listener;
-        mUserId = Realm.getDefaultInstance().where(User.class).findFirst().getId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUserId = realm.where(User.class).findFirst().getId();
+        } finally {
+            realm.close();
+        }
     }
 
     @Override
