@@ -55,7 +55,12 @@ public class UserListFragment extends Fragment implements IUserListView, OnUserL
 
         mScrollView.setScrollViewListener(this);
 
-        mUserID = Realm.getDefaultInstance().where(User.class).findFirst().getId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUserID = realm.where(User.class).findFirst().getId();
+        } finally {
+            realm.close();
+        }
         getData();
 
         return v;
