@@ -101,6 +101,7 @@ public class VolleyUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        realm.close();
 
     }
 
@@ -113,6 +114,7 @@ public class VolleyUtils {
 
         params.put("user_id", user.getId() + "");
         params.put("token", User.getLoggedUserToken());
+        mRealm.close();
 
         // The session token is kept out of the log
         Map<String, String> loggedParams = new HashMap<>(params);
@@ -152,6 +154,7 @@ public class VolleyUtils {
         } else {
             url = Util.getDisconnectApiUrl(user.getApp()) + "&id_usuario=" + user.getId();
         }
+        mRealm.close();
 
         Log.e(TAG, "Disconnect url -> " + url);
 
@@ -172,6 +175,7 @@ public class VolleyUtils {
 
                     }
                 });
+                r.close();
 
                 if (listener != null)
                     listener.onApiDisconnected();
@@ -194,6 +198,7 @@ public class VolleyUtils {
         Realm mRealm = Realm.getDefaultInstance();
         User user = mRealm.where(User.class).findFirst();
         params.put("user_id", user.getId() + "");
+        mRealm.close();
         params.put("event", event);
         params.put("type", type);
 
