@@ -124,6 +124,7 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
                     .navigationBarColor(Color.parseColor(company.getColorPrimary()))
                     .apply(this);
         }
+        realm.close();
         setContentView(R.layout.activity_main_bottom);
         ButterKnife.bind(this);
 
@@ -189,9 +190,8 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
                     switch (intent.getAction()) {
                         case ACTION_CHANGE_FRAGMENT:
                             try {
-                                mCurrentFragment = intent.getIntExtra(EXTRA_FRAGMENT, FRAGMENT_HOME);
                                 mSelectedTab = intent.getIntExtra(EXTRA_TAB, 0);
-                                mBottomNavigationView.setCurrentItem(mCurrentFragment);
+                                mBottomNavigationView.setCurrentItem(intent.getIntExtra(EXTRA_FRAGMENT, FRAGMENT_HOME));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -374,13 +374,19 @@ public class MainActivity extends ATEActivity implements INotificationInteractor
     private void themeBottomNavigationMenu() {
         Realm realm = Realm.getDefaultInstance();
         Company company = realm.where(Company.class).findFirst();
+        if (company == null) {
+            realm.close();
+            return;
+        }
+        int primaryColor = Color.parseColor(company.getColorPrimary());
+        realm.close();
         ColorStateList colors = new ColorStateList(new int[][]{
                 DISABLED_STATE_SET,
                 CHECKED_STATE_SET,
                 EMPTY_STATE_SET
         }, new int[]{
                 getResources().getColor(R.color.grey_dark),
-                Color.parseColor(company.getColorPrimary()),
+                primaryColor,
                 getResources().getColor(R.color.grey_dark)
         });
         mBottomNavigationView.setItemIconTintList(colors);
