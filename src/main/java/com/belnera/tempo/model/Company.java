@@ -81,33 +81,63 @@ public class Company extends RealmObject {
     }
 
     public static String getPrimaryColor() {
-        Company company = Realm.getDefaultInstance().where(Company.class).findFirst();
-        return company == null ? "#fe7c00" : company.getColorPrimary();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Company company = realm.where(Company.class).findFirst();
+            return company == null ? "#fe7c00" : company.getColorPrimary();
+        } finally {
+            realm.close();
+        }
     }
 
     public static String getPrimaryDarkColor() {
-        Company company = Realm.getDefaultInstance().where(Company.class).findFirst();
-        return company == null ? "#fe7c00" : company.getColorPrimaryDark();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Company company = realm.where(Company.class).findFirst();
+            return company == null ? "#fe7c00" : company.getColorPrimaryDark();
+        } finally {
+            realm.close();
+        }
     }
 
     public static String getAccentColor() {
-        Company company = Realm.getDefaultInstance().where(Company.class).findFirst();
-        return company == null ? "#fe7c00" : company.getColorAccent();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Company company = realm.where(Company.class).findFirst();
+            return company == null ? "#fe7c00" : company.getColorAccent();
+        } finally {
+            realm.close();
+        }
     }
 
     public static String getLogoBackgroundColor() {
-        Company company = Realm.getDefaultInstance().where(Company.class).findFirst();
-        return company == null ? "#fe7c00" : company.getColorLogoBackground();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Company company = realm.where(Company.class).findFirst();
+            return company == null ? "#fe7c00" : company.getColorLogoBackground();
+        } finally {
+            realm.close();
+        }
     }
 
     public static String getCurrentLogoUrl() {
-        Company company = Realm.getDefaultInstance().where(Company.class).findFirst();
-        return company == null ? null : company.getLogoUrl();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Company company = realm.where(Company.class).findFirst();
+            return company == null ? null : company.getLogoUrl();
+        } finally {
+            realm.close();
+        }
     }
 
     public static String getCurrentIconUrl() {
-        Company company = Realm.getDefaultInstance().where(Company.class).findFirst();
-        return company == null?null:company.getIconUrl();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            Company company = realm.where(Company.class).findFirst();
+            return company == null?null:company.getIconUrl();
+        } finally {
+            realm.close();
+        }
     }
 
     public String getCurrentWeekDistance() {
