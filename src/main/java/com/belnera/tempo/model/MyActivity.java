@@ -241,7 +241,7 @@ public class MyActivity extends RealmObject {
         params.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime * 1000)));
         params.put("type", type);
         params.put("polyline", getRouteLinestring());
-        params.put("offset", (TimeZone.getDefault().getRawOffset() / 1000) + "");
+        params.put("offset", (TimeZone.getDefault().getOffset(startTime * 1000) / 1000) + "");
         params.put("info_x_km", getStatsXKm());
         params.put("app_version", versionName);
         params.put("device_os", "Android");
@@ -285,7 +285,7 @@ public class MyActivity extends RealmObject {
                 JSONObject jsonStartItem = new JSONObject();
                 try {
                     jsonStartItem.put("km", (int) (distance / 1000));
-                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / ((float) route.get(i).getDistance() / 1000)));
+                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / (((float) route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
                     jsonStartItem.put("elevation", getAvgElevation(prevPos, i));
 
                     jsonSummary.put(jsonStartItem);
@@ -298,7 +298,7 @@ public class MyActivity extends RealmObject {
                 JSONObject jsonStartItem = new JSONObject();
                 try {
                     jsonStartItem.put("km", Math.round((((float) distance) / 1000) * Math.pow(10, 2)) / Math.pow(10, 2));
-                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / ((float) route.get(i).getDistance() / 1000)));
+                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / (((float) route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
                     jsonStartItem.put("elevation", getAvgElevation(prevPos, i));
 
                     jsonSummary.put(jsonStartItem);
