@@ -463,21 +463,30 @@ public class User extends RealmObject {
 
 	public static String getLoggedUserToken() {
 		Realm realm = Realm.getDefaultInstance();
-		return (realm != null && realm.where(User.class).findFirst() != null)
-				? realm.where(User.class).findFirst().getToken() : "";
+		try {
+			return (realm != null && realm.where(User.class).findFirst() != null)
+					? realm.where(User.class).findFirst().getToken() : "";
+		} finally {
+			if (realm != null) realm.close();
+		}
 	}
 
 	public static String getLoggedUserApp() {
 		Realm realm = Realm.getDefaultInstance();
 		String app = (realm != null && realm.where(User.class).findFirst() != null)
 				? realm.where(User.class).findFirst().getApp() : "";
+		if (realm != null) realm.close();
 		if (app == null) app = "";
 		return app;
 	}
 
 	public static int getLoggedUserPoints() {
 		Realm realm = Realm.getDefaultInstance();
-		return realm.where(User.class).findFirst().getAvailablePoints();
+		try {
+			return realm.where(User.class).findFirst().getAvailablePoints();
+		} finally {
+			realm.close();
+		}
 	}
 
 	public static int getLoggedUserId() {
@@ -489,19 +498,31 @@ public class User extends RealmObject {
 
 	public static int getLoggedUserAreaId() {
 		Realm realm = Realm.getDefaultInstance();
-		return realm.where(User.class).findFirst().getAreaId();
+		try {
+			return realm.where(User.class).findFirst().getAreaId();
+		} finally {
+			realm.close();
+		}
 	}
 
 	public static String getLoggedUserName() {
 		Realm realm = Realm.getDefaultInstance();
-		return realm.where(User.class).findFirst().getFirstName();
+		try {
+			return realm.where(User.class).findFirst().getFirstName();
+		} finally {
+			realm.close();
+		}
 	}
 
 
 	public static int getLoggedUserNumFollowing() {
 		Realm realm = Realm.getDefaultInstance();
-		return (realm != null && realm.where(User.class).findFirst() != null)
-				? realm.where(User.class).findFirst().getNumFollowing() : 0;
+		try {
+			return (realm != null && realm.where(User.class).findFirst() != null)
+					? realm.where(User.class).findFirst().getNumFollowing() : 0;
+		} finally {
+			if (realm != null) realm.close();
+		}
 	}
 
 	public int getAvailablePoints() {
@@ -694,12 +715,20 @@ public class User extends RealmObject {
 
 	public static int getLoggedCompanyId() {
 		Realm realm = Realm.getDefaultInstance();
-		return realm.where(Company.class).findFirst().getId();
+		try {
+			return realm.where(Company.class).findFirst().getId();
+		} finally {
+			realm.close();
+		}
 	}
 
 	public static String getLoggedUserAreaName() {
 		Realm realm = Realm.getDefaultInstance();
-		return realm.where(User.class).findFirst().getArea();
+		try {
+			return realm.where(User.class).findFirst().getArea();
+		} finally {
+			realm.close();
+		}
 	}
 
 	public String getLatamPassNumber() {
