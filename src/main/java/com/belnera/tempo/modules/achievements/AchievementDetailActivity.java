@@ -110,8 +110,11 @@ public class AchievementDetailActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        supportFinishAfterTransition();
-        super.onBackPressed();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            supportFinishAfterTransition();
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @OnClick(R.id.tv_start_activity)
