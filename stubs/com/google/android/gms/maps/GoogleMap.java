@@ -36,6 +36,12 @@ public final class GoogleMap {
         mView.invalidate();
     }
 
+    public void clear() {
+        polylines.clear();
+        markers.clear();
+        mView.invalidate();
+    }
+
     public List<PolylineOptions> getPolylines() {
         return polylines;
     }

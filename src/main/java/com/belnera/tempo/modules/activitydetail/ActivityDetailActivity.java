@@ -189,11 +189,13 @@ public class ActivityDetailActivity extends ATEActivity implements OnMapReadyCal
     /**
      * Draws only once the map is ready and the route has two or more points, because one point
      * gives no segment. For n points it adds n−1 two-point polylines, 5 px wide in colorPrimary: a
-     * 4-point route gives segments 0→1, 1→2 and 2→3. Markers and camera move come first.
+     * 4-point route gives segments 0→1, 1→2 and 2→3. Earlier overlays are cleared, then markers and
+     * camera move come first.
      */
     private void drawRoute() {
         if (mGoogleMap != null && mActivity.getRoute() != null && mActivity.getRoute().size() > 1) {
             List<LatLng> mRoute = mActivity.getRoute();
+            mGoogleMap.clear();
             addMarkers(mRoute);
             animateToPolyline(mRoute);
             for (int i = 0; i < mRoute.size() - 1; i++) {
@@ -246,6 +248,12 @@ public class ActivityDetailActivity extends ATEActivity implements OnMapReadyCal
 
         mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, width, height, padding));
 
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mMapView.onStart();
     }
 
     @Override
