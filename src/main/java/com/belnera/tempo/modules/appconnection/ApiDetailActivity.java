@@ -272,6 +272,14 @@ public class ApiDetailActivity extends AppCompatActivity implements ApiConnectio
     }
 
     @Override
+    protected void onDestroy() {
+        if (mRealm != null) {
+            mRealm.close();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onApiConnected() {
         runOnUiThread(new Runnable() {
             @Override
