@@ -77,6 +77,12 @@ public class AvailableAppsActivity extends ATEActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mRealm.close();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
