@@ -154,16 +154,20 @@ public class ConnectAppDialogFragment extends DialogFragment {
                     (mesages.trim()).equals("bien")) {
 
                 Realm r = Realm.getDefaultInstance();
-                r.executeTransactionAsync(new Realm.Transaction() {
+                try {
+                    r.executeTransactionAsync(new Realm.Transaction() {
 
-                    @Override
-                    public void execute(Realm realm) {
-                        User updatedUser = realm.where(User.class).findFirst();
-                        if (updatedUser != null) {
-                            updatedUser.setApp(getAppcone());
+                        @Override
+                        public void execute(Realm realm) {
+                            User updatedUser = realm.where(User.class).findFirst();
+                            if (updatedUser != null) {
+                                updatedUser.setApp(getAppcone());
+                            }
                         }
-                    }
-                });
+                    });
+                } finally {
+                    r.close();
+                }
 
                 PrefUtils.putLong(getActivity(), "com.belnera.last_sync_date", new Date().getTime());
 
