@@ -54,6 +54,12 @@ public class AreasListFragment extends Fragment implements AreasListContract.Vie
     }
 
     @Override
+    public void onDestroyView() {
+        mPresenter.detachView();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showProgress() {
         mSwipeRefreshLayout.setRefreshing(true);
     }
