@@ -93,6 +93,9 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
 
             if (mChallenge.getBannerUrl() != null && !mChallenge.getBannerUrl().isEmpty()) {
                 Picasso.with(mContext).load(mChallenge.getBannerUrl()).into(mImageViewBanner);
+            } else {
+                Picasso.with(mContext).cancelRequest(mImageViewBanner);
+                mImageViewBanner.setImageDrawable(null);
             }
 
             AnimUtils.animateViewFromRightToLeft(itemView, 600, position * 200);
