@@ -133,8 +133,9 @@ public class ChallengeDetailActivity extends AppCompatActivity implements IChall
 
     @Override
     public void hideRegisterProgress() {
-        // hide() keeps the dialog instance so the same one can be shown again on the next attempt.
-        mProgressDialog.hide();
+        // dismiss() removes the window but keeps the dialog instance, so the same one can be shown
+        // again on the next attempt.
+        mProgressDialog.dismiss();
     }
 
     @Override
@@ -231,7 +232,8 @@ public class ChallengeDetailActivity extends AppCompatActivity implements IChall
         DialogChallengeRegistered successDialog = new DialogChallengeRegistered();
         successDialog.setChallenge(mChallenge);
         // The dialog receives the challenge as it was before the refresh below.
-        successDialog.show(getFragmentManager(), "Dialog Success");
+        getFragmentManager().beginTransaction().add(successDialog, "Dialog Success")
+                .commitAllowingStateLoss();
 
         // Update
         mPresenter.getChallenge();
@@ -367,7 +369,9 @@ public class ChallengeDetailActivity extends AppCompatActivity implements IChall
                     Realm realm = Realm.getDefaultInstance();
                     // Any stored User counts as logged in; if none exists the click does nothing.
                     User user = realm.where(User.class).findFirst();
-                    if (user != null) {
+                    boolean loggedIn = user != null;
+                    realm.close();
+                    if (loggedIn) {
                         mPresenter.register();
                     }
                 }
