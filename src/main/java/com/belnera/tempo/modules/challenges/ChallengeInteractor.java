@@ -41,7 +41,12 @@ public class ChallengeInteractor implements IChallengeInteractor {
     public ChallengeInteractor() {
         // Requires at least one User record to be stored already; the first one found supplies the
         // id sent with the requests.
-        mUserId = Realm.getDefaultInstance().where(User.class).findFirst().getId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUserId = realm.where(User.class).findFirst().getId();
+        } finally {
+            realm.close();
+        }
         Retrofit.Builder builder =
                 new Retrofit.Builder()
                         .baseUrl("https://api.example/api/tempo/9/")
@@ -55,7 +60,12 @@ public class ChallengeInteractor implements IChallengeInteractor {
         // Apart from storing the challenge id, this builds exactly the same user id and client as
         // the no-argument constructor.
         mChallengeId = challengeId;
-        mUserId = Realm.getDefaultInstance().where(User.class).findFirst().getId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUserId = realm.where(User.class).findFirst().getId();
+        } finally {
+            realm.close();
+        }
         Retrofit.Builder builder =
                 new Retrofit.Builder()
                         .baseUrl("https://api.example/api/tempo/9/")
