@@ -96,6 +96,9 @@ public class ChallengeParticipatingAdapter extends RecyclerView.Adapter<Challeng
             // Picasso is asked to load the banner only when the URL is neither null nor empty.
             if (mChallenge.getBannerUrl() != null && !mChallenge.getBannerUrl().isEmpty()) {
                 Picasso.with(mContext).load(mChallenge.getBannerUrl()).into(mImageViewBanner);
+            } else {
+                Picasso.with(mContext).cancelRequest(mImageViewBanner);
+                mImageViewBanner.setImageDrawable(null);
             }
             // The status is chosen against the current time. Before the start date the row says it
             // starts in N days, between start and end it shows days left, and from the end date on
