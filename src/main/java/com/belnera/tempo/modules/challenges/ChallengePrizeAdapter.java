@@ -87,12 +87,16 @@ public class ChallengePrizeAdapter extends RecyclerView.Adapter<ChallengePrizeAd
         }
 
         public void bindItem(ChallengePrize prize, int position) {
-            // A null prize leaves both images untouched, but the position is still recorded below.
+            // A null prize leaves the prize image empty and the logo untouched, but the position is
+            // still recorded below.
+            Picasso.with(mContext).cancelRequest(mImageViewPrize);
+            mImageViewPrize.setImageDrawable(null);
             if (prize != null) {
                 if (prize.getPrizeUrl() != null && !prize.getPrizeUrl().isEmpty()) {
                     Picasso.with(mContext).load(prize.getPrizeUrl()).into(mImageViewPrize);
                 }
                 if (prize.getPromoterLogoUrl() != null && !prize.getPromoterLogoUrl().isEmpty()) {
+                    mViewPromoterLogo.setVisibility(View.VISIBLE);
                     Picasso.with(mContext).load(prize.getPromoterLogoUrl()).into(mImageViewPromoterLogo);
                 } else {
                     // Hides the whole logo container, not just the image, when the logo URL is
