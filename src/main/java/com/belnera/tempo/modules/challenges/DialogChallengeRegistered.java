@@ -43,6 +43,8 @@ public class DialogChallengeRegistered extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_challenge_registered, container, false);
         ButterKnife.bind(this, v);
+        if (savedInstanceState != null)
+            mChallenge = new Gson().fromJson(savedInstanceState.getString("challenge"), Challenge.class);
         // Null until setChallenge is called; in that case the banner and count keep their layout
         // defaults.
         if (mChallenge != null) {
