@@ -1,8 +1,8 @@
 /*
  * Lists FAQ entries as question rows that expand to show HTML answers. Two indexes are shared by
  * all holders: mCurrentExpanded is the last tapped FAQ and mLastExpanded the one before it.
- * bindItem colours each question from mCurrentExpanded and collapses every row not matching
- * mLastExpanded; toggleView flips one row and shifts both indexes.
+ * bindItem colours each question from mCurrentExpanded, opens the row matching it and collapses
+ * the others; toggleView flips one row and shifts both indexes.
  */
 package com.belnera.tempo.modules.challenges;
 
@@ -30,8 +30,8 @@ import java.util.List;
 public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.ViewHolder> {
 
     /**
-     * Both hold FAQ.getIndex() values, not adapter positions. Because mLastExpanded starts at -1,
-     * before any tap bindItem collapses every row whose index isn't -1.
+     * Both hold FAQ.getIndex() values, not adapter positions. Because mCurrentExpanded starts at 0,
+     * before any tap bindItem collapses every row whose index isn't 0; the row it matches is opened.
      */
     int mCurrentExpanded;
     int mLastExpanded = -1;
@@ -94,9 +94,11 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.ViewHolder> {
                                                 ContextCompat.getColor(mContext, R.color.colorAccent) :
                                                 ContextCompat.getColor(mContext, R.color.grey_darker));
 
-            // If index doesn't match mLastExpanded, collapse it.
-            if ( mFAQ.getIndex() != mLastExpanded ) {
+            // If index doesn't match mCurrentExpanded, collapse it.
+            if ( mFAQ.getIndex() != mCurrentExpanded ) {
                 mExpandableLayout.collapse();
+            } else {
+                mExpandableLayout.expand();
             }
 
         }
