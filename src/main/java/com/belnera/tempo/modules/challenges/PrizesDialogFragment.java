@@ -90,6 +90,11 @@ public class PrizesDialogFragment extends DialogFragment {
             // The anonymous TypeToken subclass keeps the generic type, so Gson builds
             // ChallengePrize objects.
             mPrizesList = new Gson().fromJson(savedInstanceState.getString(PRIZES), new TypeToken<List<ChallengePrize>>(){}.getType());
+            if (mContext == null) {
+                mContext = getActivity();
+            }
+            mAdapter = new ChallengePrizeAdapter(mPrizesList, mContext, 1);
+            mRecyclerView.setAdapter(mAdapter);
         }
     }
 }
