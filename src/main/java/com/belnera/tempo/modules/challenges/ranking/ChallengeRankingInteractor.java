@@ -42,6 +42,7 @@ public class ChallengeRankingInteractor implements IChallengeRankingInteractor {
         Realm realm = Realm.getDefaultInstance();
         User user = realm.where(User.class).findFirst();
         mUserId = user.getId();
+        realm.close();
     }
 
     @Override
