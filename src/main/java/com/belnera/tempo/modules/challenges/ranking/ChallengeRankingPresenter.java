@@ -63,7 +63,7 @@ public class ChallengeRankingPresenter implements IChallengeRankingPresenter, IC
 
     @Override
     public void searchFriendsRanking(int challengeId, String search, int page, String gender) {
-        Util.log(TAG, "searchFriendsRanking " + search + " page");
+        Util.log(TAG, "searchFriendsRanking " + search + " " + page);
         if (mView != null) {
             if (page == 1) {
                 mView.clearResults();
