@@ -95,9 +95,15 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.RankingH
             mTextViewName.setText(mUserRanking.getName());
             if (mUserRanking.getCity() != null && mUserRanking.getCountry() != null)
                 mTextViewLocation.setText(mUserRanking.getCity() + " - " + mUserRanking.getCountry());
+            else
+                mTextViewLocation.setText("");
 
             if (mUserRanking.getProfilePicUrl() != null && !mUserRanking.getProfilePicUrl().isEmpty())
                 Picasso.with(mContext).load(mUserRanking.getProfilePicUrl()).noFade().into(mImageViewProfilePic);
+            else {
+                Picasso.with(mContext).cancelRequest(mImageViewProfilePic);
+                mImageViewProfilePic.setImageDrawable(null);
+            }
         }
 
         @OnClick(R.id.view_container)
