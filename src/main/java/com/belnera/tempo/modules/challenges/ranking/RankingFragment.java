@@ -279,7 +279,7 @@ public class RankingFragment extends Fragment implements IRankingView, RankingAd
 
     @Override
     public void showResults(List<UserRanking> results) {
-        if(mPreviousResultsCount != results.size())
+        if(!results.isEmpty() && results.size() >= mPreviousResultsCount)
             mPreviousResultsCount = results.size();
         else mEndOfListReached = true;
 
