@@ -74,6 +74,8 @@ public class EndlessFeedFragment extends Fragment implements NewsfeedContract.Vi
         mLoggedUserId = User.getLoggedUserId();
         if(getArguments()!= null){
             mUserId = getArguments().getInt(EXTRA_USER_ID, mLoggedUserId);
+        } else if (savedInstanceState != null) {
+            mUserId = savedInstanceState.getInt(EXTRA_USER_ID, mLoggedUserId);
         } else if (mUserId == 0) {
             mUserId = mLoggedUserId;
         }
