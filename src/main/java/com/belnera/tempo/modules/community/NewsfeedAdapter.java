@@ -531,6 +531,10 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.Newsfe
                 case "volleyball":
                     mImageViewType.setImageResource(R.drawable.ic_voleyball);
                     break;
+
+                default:
+                    mImageViewType.setImageDrawable(null);
+                    break;
             }
         }
 
@@ -721,11 +725,9 @@ public class NewsfeedAdapter extends RecyclerView.Adapter<NewsfeedAdapter.Newsfe
 
         @OnClick(R.id.cv)
         public void goToChallenge() {
-            if (mInscription.getUserId() != mUserId) {
-                Intent intent = new Intent(mContext, DesafioDetailActivity.class);
-                intent.putExtra("extra_challenge_id", mInscription.getChallengeId());
-                mContext.startActivity(intent);
-            }
+            Intent intent = new Intent(mContext, DesafioDetailActivity.class);
+            intent.putExtra("extra_challenge_id", mInscription.getChallengeId());
+            mContext.startActivity(intent);
         }
 
         @OnClick(R.id.civ_profile)
