@@ -43,7 +43,12 @@ public class NewsfeedInteractor {
 
         mApiClient = retrofit.create(BelneraAPI.class);
         //From Realm
-        mUserId = ((User) Realm.getDefaultInstance().where(User.class).findFirst()).getId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUserId = ((User) realm.where(User.class).findFirst()).getId();
+        } finally {
+            realm.close();
+        }
 
     }
 
@@ -64,6 +69,8 @@ public class NewsfeedInteractor {
                             callback.onEmptyResponse();
                         }
                         Util.log(TAG, "onSuccessRank");
+                    } else {
+                        callback.onServerError();
                     }
                 } else {
                     callback.onServerError();
@@ -95,6 +102,8 @@ public class NewsfeedInteractor {
                             callback.onEmptyResponse();
                         }
                         Util.log(TAG, "onSuccessRank");
+                    } else {
+                        callback.onServerError();
                     }
                 } else {
                     callback.onServerError();
@@ -128,6 +137,8 @@ public class NewsfeedInteractor {
                             callback.onEmptyResponse();
                         }
                         Util.log(TAG, "onSuccessRank");
+                    } else {
+                        callback.onServerError();
                     }
                 } else {
                     callback.onServerError();
@@ -163,6 +174,8 @@ public class NewsfeedInteractor {
                             callback.onEmptyResponse();
                             Util.log(TAG, "onEmptyResponse");
                         }
+                    } else {
+                        callback.onServerError();
                     }
                 } else {
                     Util.log(TAG, "onServerError");
@@ -198,6 +211,8 @@ public class NewsfeedInteractor {
                             callback.onEmptyResponse();
                             Util.log(TAG, "onEmptyResponse");
                         }
+                    } else {
+                        callback.onServerError();
                     }
                 } else {
                     Util.log(TAG, "onServerError");
@@ -229,6 +244,8 @@ public class NewsfeedInteractor {
                             callback.onEmptyResponse();
                         }
                         Util.log(TAG, "onSuccessRank");
+                    } else {
+                        callback.onServerError();
                     }
                 } else {
                     Util.log(TAG, "onServerError");
@@ -260,6 +277,8 @@ public class NewsfeedInteractor {
                             callback.onEmptyResponse();
                         }
                         Util.log(TAG, "onSuccessRank");
+                    } else {
+                        callback.onServerError();
                     }
                 } else {
                     Util.log(TAG, "onServerError");
