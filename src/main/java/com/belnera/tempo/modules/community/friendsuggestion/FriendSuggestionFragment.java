@@ -56,9 +56,18 @@ public class FriendSuggestionFragment extends Fragment
         mRecyclerView.setAdapter(mAdapter);
         mPresenter = new FriendSuggestionPresenter(this);
         mPresenter.getSuggested();
-        mUserId = Realm.getDefaultInstance()
-                .where(User.class)
-                .findFirst().getId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUserId = realm
+                    .where(User.class)
+                    .findFirst().getId();
+        } finally {
+            realm.close();
+        }
+        if (mBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity())
+                    .unregisterReceiver(mBroadcastReceiver);
+        }
         mBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
