@@ -114,6 +114,7 @@ public class RankingFragment extends Fragment implements RankingContract.View,
         User user = realm.where(User.class).findFirst();
         mTextViewName.setText(user.getFullName());
         mTextViewLocation.setText(user.getUserLocation());
+        realm.close();
         mPresenter = new RankingPresenter(this);
         mPresenter.getUserRank();
         mPresenter.loadRankingFriends(mPage);
@@ -196,7 +197,7 @@ public class RankingFragment extends Fragment implements RankingContract.View,
 
     @Override
     public void showRanking(List<RankingUser> results) {
-        if (mPreviousResultsCount != results.size()) {
+        if (!results.isEmpty() && results.size() >= mPreviousResultsCount) {
             mPreviousResultsCount = results.size();
         } else {
             mEndOfListReached = true;
