@@ -93,6 +93,7 @@ public class RankingInteractor {
             @Override
             public void onFailure(Call<RankingUserResponse> call, Throwable t) {
                 Util.log(TAG, "onFailure - " + t.getMessage());
+                callback.onNetworkError();
             }
         });
     }
