@@ -26,6 +26,8 @@ class CompanyProfileInteractor : BaseInteractor() {
                     } else {
                         callback.onError(companyResponse.errorMessage)
                     }
+                } else {
+                    callback.onError(null)
                 }
 
             }
