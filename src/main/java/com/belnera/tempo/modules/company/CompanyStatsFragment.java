@@ -13,13 +13,25 @@ import io.realm.Realm;
 
 public class CompanyStatsFragment extends StatsFragment {
     Company mCompany;
+    private Realm mRealm;
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        mCompany = Realm.getDefaultInstance().where(Company.class).findFirst();
+        mRealm = Realm.getDefaultInstance();
+        mCompany = mRealm.where(Company.class).findFirst();
 
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mCompany = null;
+        if (mRealm != null) {
+            mRealm.close();
+            mRealm = null;
+        }
     }
 
     @Override
