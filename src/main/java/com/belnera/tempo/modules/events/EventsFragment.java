@@ -38,7 +38,7 @@ public class EventsFragment extends MainOptionFragment {
         View v = inflater.inflate(R.layout.fragment_events, container, false);
         ButterKnife.bind(this, v);
 
-        mPagerAdapter = new EventsPagerAdapter(getFragmentManager(),
+        mPagerAdapter = new EventsPagerAdapter(getChildFragmentManager(),
                 getActivity());
         mViewPager.setAdapter(mPagerAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
