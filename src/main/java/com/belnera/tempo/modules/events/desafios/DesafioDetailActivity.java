@@ -204,7 +204,7 @@ public class DesafioDetailActivity extends ATEActivity implements DesafioDetailC
                         ViewGroup.MarginLayoutParams params =
                                 (ViewGroup.MarginLayoutParams) mProgressIndicator
                                         .getLayoutParams();
-                        int pixelPos = (pbWidth / 100) * mDesafio.getPercentageProgress();
+                        int pixelPos = pbWidth * mDesafio.getPercentageProgress() / 100;
                         params.setMarginStart(pixelPos
                                 - (int) Util.convertDpToPixel(6f));
                         mProgressIndicator.setLayoutParams(params);
