@@ -59,7 +59,8 @@ public class DesafioDetailInteractor extends BaseInteractor {
 
             @Override
             public void onFailure(Call<MyResponse> call, Throwable t) {
-
+                t.printStackTrace();
+                callback.onRegisterError(null);
             }
         });
     }
@@ -85,7 +86,8 @@ public class DesafioDetailInteractor extends BaseInteractor {
 
             @Override
             public void onFailure(Call<MyResponse> call, Throwable t) {
-
+                t.printStackTrace();
+                callback.onRegisterError(null);
             }
         });
     }
