@@ -118,6 +118,8 @@ public class CustomOlympicsDetailFragment extends Fragment implements OlympicDet
     public void onRefresh() {
         if (mOlympics != null) {
             mPresenter.getOlympic(mOlympics.getId());
+        } else {
+            mPresenter.getOlympic(getArguments() != null ? getArguments().getInt(EXTRA_OLYMPICS_ID, 0) : 0);
         }
     }
 
