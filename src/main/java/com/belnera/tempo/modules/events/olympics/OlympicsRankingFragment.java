@@ -112,7 +112,7 @@ public class OlympicsRankingFragment extends Fragment {
         }
         // replace removes whatever child is in the container, so tapping the current tab again
         // recreates its child; commit schedules the change instead of running it at once.
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.ranking_fragment_container, fragment);
         transaction.commit();
         paintButtons();
