@@ -180,7 +180,11 @@ public abstract class GalleryActivity extends ATEActivity implements GalleryCont
     public void onRefresh() {
         // Going back to page 1 makes the presenter show the refresh spinner, which it does only
         // for the first page.
-        setState(State.LOADED);
+        if (mState == State.LOADING_PAGE || mState == State.LOADING) {
+            hideProgress();
+            return;
+        }
+        setState(State.LOADING);
         mPage = 1;
         getData(mPresenter, mPage);
     }
