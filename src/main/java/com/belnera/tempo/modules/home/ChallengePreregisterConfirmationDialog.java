@@ -33,6 +33,10 @@ public class ChallengePreregisterConfirmationDialog extends NoTitleDialogFragmen
         View v = inflater.inflate(R.layout.dialog_fragment_challenge_pre_register, container, false);
         ButterKnife.bind(this, v);
 
+        if(savedInstanceState != null) {
+            mStartInscriptionDate = (Date) savedInstanceState.getSerializable("date");
+        }
+
         mTextViewName.setText(mName != null ? mName + "," : "");
         mTextViewBody.setText(getString(R.string.dialog_preregister_confirmation_line_2,
                 new SimpleDateFormat("dd 'de' MMMM").format(mStartInscriptionDate)));
