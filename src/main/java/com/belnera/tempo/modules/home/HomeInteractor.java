@@ -35,7 +35,9 @@ public class HomeInteractor {
 
         mApiClient = retrofit.create(BelneraAPI.class);
 
-        mUserId = Realm.getDefaultInstance().where(User.class).findFirst().getId();
+        Realm realm = Realm.getDefaultInstance();
+        mUserId = realm.where(User.class).findFirst().getId();
+        realm.close();
 
     }
 
@@ -63,6 +65,7 @@ public class HomeInteractor {
 
                 } else {
                     Util.log(TAG, "Unsuccessful response");
+                    callback.onError();
                 }
 
 
@@ -103,6 +106,8 @@ public class HomeInteractor {
             @Override
             public void onFailure(Call<RecentResponse> call, Throwable t) {
                 Util.log(TAG, "onFailure loadRecent");
+
+                callback.onError();
             }
         });
     }
