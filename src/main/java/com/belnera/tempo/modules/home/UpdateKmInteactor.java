@@ -62,7 +62,11 @@ public class UpdateKmInteactor {
             public void onResponse(Call<String> call, Response<String> response) {
                 Util.log("Sync", "onResponse " + response.body());
                 if (callback != null) {
-                    callback.onSuccess(response.body());
+                    if (response.isSuccessful()) {
+                        callback.onSuccess(response.body());
+                    } else {
+                        callback.onFailure();
+                    }
                 }
             }
 
