@@ -110,7 +110,7 @@ public class LogActivityActivity extends AppCompatActivity implements LogActivit
 
     @Override
     public void hideProgress() {
-        mProgressDialog.hide();
+        mProgressDialog.dismiss();
     }
 
     @Override
@@ -211,7 +211,7 @@ public class LogActivityActivity extends AppCompatActivity implements LogActivit
                     mEditTextDistance.getText().toString().isEmpty()
                             ? 0f
                             : Float.valueOf(mEditTextDistance.getText().toString()),
-                    TimeZone.getDefault().getRawOffset() / 1000,
+                    TimeZone.getDefault().getOffset(mDate.getTimeInMillis()) / 1000,
                     appVersion);
         }
     }
