@@ -77,6 +77,7 @@ public class LoginInteractor {
                                 callback.onSuccess();
                             }
                         });
+                        realm.close();
                     } else if (response.body().getErrorCode() == 3) {
                         callback.onWrongIDNumber();
                     } else if (response.body().getErrorCode() == 4) {
