@@ -248,6 +248,7 @@ public class NotificationActivity extends AppCompatActivity implements INotifica
     protected void onDestroy() {
         // Lets the presenter release this view before the activity is torn down.
         mPresenter.onDestroy();
+        mRealm.close();
         super.onDestroy();
     }
 }
