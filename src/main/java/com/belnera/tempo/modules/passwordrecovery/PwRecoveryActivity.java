@@ -92,6 +92,13 @@ public class PwRecoveryActivity extends AppCompatActivity implements PasswordRec
         GAUtils.sendScreenName(this, SCREEN_NAME);
     }
 
+    @Override
+    protected void onDestroy() {
+        mPresenter.detachView();
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tv_recover)
     public void recoverPw() {
         // The event is sent on every click, including clicks rejected below for an empty number.
