@@ -69,6 +69,10 @@ public class PrizeAdapter extends RecyclerView.Adapter<PrizeAdapter.ViewHolder> 
                     Picasso.with(mContext)
                             .load(prize.getImageUrl())
                             .into(mImageViewPrize);
+                else {
+                    Picasso.with(mContext).cancelRequest(mImageViewPrize);
+                    mImageViewPrize.setImageDrawable(null);
+                }
             }
         }
 
