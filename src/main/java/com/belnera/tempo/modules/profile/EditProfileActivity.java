@@ -96,7 +96,12 @@ public class EditProfileActivity extends ATEActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        mUser = User.makeCopy(Realm.getDefaultInstance().where(User.class).findFirst());
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUser = User.makeCopy(realm.where(User.class).findFirst());
+        } finally {
+            realm.close();
+        }
         showUser();
     }
 
@@ -225,12 +230,17 @@ public class EditProfileActivity extends ATEActivity {
 
     public void onSaveClicked() {
         readForm(mUser);
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-            @Override
-            public void execute(Realm realm) {
-                readForm(realm.where(User.class).findFirst());
-            }
-        });
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.executeTransaction(new Realm.Transaction() {
+                @Override
+                public void execute(Realm realm) {
+                    readForm(realm.where(User.class).findFirst());
+                }
+            });
+        } finally {
+            realm.close();
+        }
 
         Intent intent = new Intent(this, SaveUserDataService.class);
         intent.putExtra(SaveUserDataService.EXTRA_USER, new Gson().toJson(mUser));
