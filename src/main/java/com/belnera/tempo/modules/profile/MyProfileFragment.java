@@ -276,6 +276,17 @@ public class MyProfileFragment extends MainOptionFragment implements IProfileVie
     }
 
     @Override
+    public void onDestroyView() {
+        if (mBroadcastReceiver != null) {
+            LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mBroadcastReceiver);
+        }
+        if (mRealm != null) {
+            mRealm.close();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         mPresenter.onDestroy();
         if (mBroadcastReceiver != null) {
