@@ -50,12 +50,14 @@ public class ProfileInteractor extends BaseInteractor implements IProfileInterac
 
     @Override
     public void retreiveUserLocal(int userId, OnUserRetreivedListener listener) {
-        User user = Realm.getDefaultInstance().where(User.class).equalTo("id", userId).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        User user = realm.where(User.class).equalTo("id", userId).findFirst();
         if (user != null) {
-            listener.onSuccess(user);
+            listener.onSuccess(realm.copyFromRealm(user));
         } else {
             listener.onError();
         }
+        realm.close();
     }
 
     @Override
@@ -73,15 +75,20 @@ public class ProfileInteractor extends BaseInteractor implements IProfileInterac
                         listener.onInactiveUser();
                         return;
                     }
-                    Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                        @Override
-                        public void execute(Realm realm) {
-                            realm.copyToRealmOrUpdate(user);
-                            if (company != null) {
-                                realm.copyToRealmOrUpdate(company);
+                    Realm localRealm = Realm.getDefaultInstance();
+                    try {
+                        localRealm.executeTransaction(new Realm.Transaction() {
+                            @Override
+                            public void execute(Realm realm) {
+                                realm.copyToRealmOrUpdate(user);
+                                if (company != null) {
+                                    realm.copyToRealmOrUpdate(company);
+                                }
                             }
-                        }
-                    });
+                        });
+                    } finally {
+                        localRealm.close();
+                    }
                     listener.onSuccess(user);
                 } else {
                     listener.onError();
