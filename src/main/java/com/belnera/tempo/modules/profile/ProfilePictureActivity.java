@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -57,6 +58,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -280,7 +282,19 @@ public class ProfilePictureActivity extends ATEActivity implements ChoosePicture
                 if (data.getData() != null){
                     Uri imageUri = data.getData();
                     try {
-                        Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        options.inJustDecodeBounds = true;
+                        InputStream in = getContentResolver().openInputStream(imageUri);
+                        BitmapFactory.decodeStream(in, null, options);
+                        in.close();
+                        options.inSampleSize = 1;
+                        while (options.outWidth / (options.inSampleSize * 2) > 600) {
+                            options.inSampleSize *= 2;
+                        }
+                        options.inJustDecodeBounds = false;
+                        in = getContentResolver().openInputStream(imageUri);
+                        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                        in.close();
 
                         int currentWidth = bitmap.getWidth();
                         int currentHeight = bitmap.getHeight();
@@ -366,13 +380,15 @@ public class ProfilePictureActivity extends ATEActivity implements ChoosePicture
                 Util.log(TAG, response);
 
                 // Only a successful response stores the local copy and closes the screen; the
-                // error listener only logs.
+                // error listener logs and restores the save button.
                 updateSavedPic(bitmap);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "onErrorResponse " + error.getMessage());
+                mProgressBar.setVisibility(View.GONE);
+                mTextViewSave.setVisibility(View.VISIBLE);
             }
         });
 
