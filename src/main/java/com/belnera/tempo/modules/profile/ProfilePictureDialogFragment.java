@@ -298,6 +298,8 @@ public class ProfilePictureDialogFragment extends DialogFragment implements Choo
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.e(TAG, "onErrorResponse");
+                mProgressBar.setVisibility(View.GONE);
+                mTextViewSave.setVisibility(View.VISIBLE);
             }
         }));
 
