@@ -18,6 +18,7 @@ import com.belnera.tempo.views.DarkFullscreenDialogFragment;
 public class UpdateKmResponseDialogFragment extends DarkFullscreenDialogFragment {
     private static final String SUCCESS_NEW_EXERCISES = "200";
     private static final String SUCCESS_NO_NEW_EXERCISES = "300";
+    private static final String STATE_RESPONSE = "state_response";
     String mResponse;
     @BindView(R.id.tv_message)
     TextView mTextViewMessage;
@@ -29,6 +30,10 @@ public class UpdateKmResponseDialogFragment extends DarkFullscreenDialogFragment
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_update_km_response, container, false);
         ButterKnife.bind(this, v);
+
+        if (savedInstanceState != null) {
+            mResponse = savedInstanceState.getString(STATE_RESPONSE);
+        }
 
         switch (mResponse) {
             case SUCCESS_NEW_EXERCISES:
@@ -48,6 +53,12 @@ public class UpdateKmResponseDialogFragment extends DarkFullscreenDialogFragment
         }
 
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(STATE_RESPONSE, mResponse);
     }
 
     public UpdateKmResponseDialogFragment setResponseCode(String response) {
