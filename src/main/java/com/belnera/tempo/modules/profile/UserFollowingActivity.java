@@ -67,6 +67,14 @@ public class UserFollowingActivity extends AppCompatActivity implements IUserNet
      * follow changes.
      */
     User mUser;
+    /**
+     * True while a page request is awaiting its result or error.
+     */
+    boolean mLoading;
+    /**
+     * True once a page came back empty, so no further pages are requested.
+     */
+    boolean mNoMorePages;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -90,6 +98,7 @@ public class UserFollowingActivity extends AppCompatActivity implements IUserNet
             mUserToGet = getIntent().getIntExtra(EXTRA_USER_ID, 0);
         }
         // The first page request; the progress bar shows until the presenter reports success.
+        mLoading = true;
         mPresenter.getFollowing(mUserToGet);
 
         mRealm = Realm.getDefaultInstance();
@@ -109,11 +118,16 @@ public class UserFollowingActivity extends AppCompatActivity implements IUserNet
     @Override
     public void showResults(List<User> data) {
         // New users are appended, so the list grows one page at a time.
+        mLoading = false;
+        if (data == null || data.isEmpty()) {
+            mNoMorePages = true;
+        }
         mAdapter.addData(data);
     }
 
     @Override
     public void showError() {
+        mLoading = false;
         Snackbar.make(findViewById(R.id.scrollView), R.string.toast_check_connection, Snackbar
                 .LENGTH_LONG).show();
     }
@@ -147,7 +161,8 @@ public class UserFollowingActivity extends AppCompatActivity implements IUserNet
         // + 980) = 20 does not.
         View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
         int diff = view.getBottom()-(scrollView.getHeight()+scrollView.getScrollY());
-        if (diff == 0){
+        if (diff == 0 && !mLoading && !mNoMorePages){
+            mLoading = true;
             Util.log(TAG, "End reached");
             mPresenter.loadMoreFollowing(mUserToGet);
         }
