@@ -76,6 +76,7 @@ public class UserNetworkInteractor implements IUserNetworkInteractor {
         // user's id for every later call.
         User user = mRealm.where(User.class).findFirst();
         mUserId = user.getId();
+        mRealm.close();
     }
 
     @Override
