@@ -127,7 +127,7 @@ public class UserProfileActivity extends ATEActivity implements IProfileView{
         // Id of the logged-in user, stored locally
         mRealm = Realm.getDefaultInstance();
         // Requires the default Realm to hold at least one User before this screen opens.
-        mUserId = Realm.getDefaultInstance().where(User.class).findFirst().getId();
+        mUserId = mRealm.where(User.class).findFirst().getId();
 
         // Two requests for the same pair of ids, differing only in the boolean flag; the refresh
         // broadcast repeats only the false variant.
@@ -226,6 +226,9 @@ public class UserProfileActivity extends ATEActivity implements IProfileView{
         mPresenter.onDestroy();
         if (mBroadcastReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+        }
+        if (mRealm != null) {
+            mRealm.close();
         }
         super.onDestroy();
     }
