@@ -183,6 +183,12 @@ public class Realm implements Closeable {
         return copy;
     }
 
+    /** A copy that no Realm manages, as Realm's copyFromRealm gives: changes to it are not stored. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmObject> E copyFromRealm(E object) {
+        return (E) GSON.fromJson(GSON.toJsonTree(object, object.getClass()), object.getClass());
+    }
+
     public synchronized <E> E createObject(Class<E> type) {
         try {
             Constructor<E> constructor = type.getDeclaredConstructor();

@@ -35,7 +35,13 @@ public class UserStatsFragment extends StatsFragment {
     public void getStats() {
         // The Realm user found here is kept in mUser, so later refreshes reuse it.
         if (mUser == null) {
-            mUser = Realm.getDefaultInstance().where(User.class).findFirst();
+            Realm realm = Realm.getDefaultInstance();
+            try {
+                User user = realm.where(User.class).findFirst();
+                mUser = user != null ? realm.copyFromRealm(user) : null;
+            } finally {
+                realm.close();
+            }
         }
         if (mUser != null) {
             mPresenter.getUserStats(mUser.getId());
