@@ -89,6 +89,7 @@ public abstract class AreaRankingFragment extends Fragment implements AreaRankin
         mRecyclerView.addOnScrollListener(mScrollListener);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
+        setState(State.LOADING_PAGE);
         getData(mPage);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -106,12 +107,14 @@ public abstract class AreaRankingFragment extends Fragment implements AreaRankin
                 if (charSequence.length() == 0) {
                     //Load all
                     mAction = ACTION_LOAD;
+                    setState(State.LOADING_PAGE);
                     getData(mPage);
                 } else if (charSequence.length() > 2) {
                     //Perform search
                     mQuery = charSequence.toString();
                     mAction = ACTION_SEARCH;
                     Util.log(TAG, "Query: " + charSequence.toString());
+                    setState(State.LOADING_PAGE);
                     search(mQuery, mPage);
                 }
             }
@@ -192,10 +195,10 @@ public abstract class AreaRankingFragment extends Fragment implements AreaRankin
             mAdapter.clearData();
         mAdapter.addItems(results);
 
-        if (mPreviousResultsCount != results.size())
-            mPreviousResultsCount = results.size();
-        else
+        if (results.isEmpty() || results.size() < mPreviousResultsCount)
             mEndOfListReached = true;
+        else
+            mPreviousResultsCount = results.size();
 
         ++mPage;
     }
