@@ -116,6 +116,7 @@ public abstract class SingleRankingFragment extends Fragment implements SingleRa
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
+        setState(State.LOADING_PAGE);
         getData(mPage);
 
         mEditTextSearch.addTextChangedListener(new TextWatcher() {
@@ -130,11 +131,13 @@ public abstract class SingleRankingFragment extends Fragment implements SingleRa
                 mEndOfListReached = false;
                 if(charSequence.length() == 0){
                     mAction = ACTION_LOAD;
+                    setState(State.LOADING_PAGE);
                     getData(mPage);
                 } else if (charSequence.length() > 2) {
                     mQuery = charSequence.toString();
                     mAction = ACTION_SEARCH;
                     Util.log(TAG, "Query: " + charSequence.toString());
+                    setState(State.LOADING_PAGE);
                     search(charSequence.toString(), mPage);
                 }
             }
@@ -187,7 +190,7 @@ public abstract class SingleRankingFragment extends Fragment implements SingleRa
 
     @Override
     public void showResults(List<SingleRankingRow> ranking) {
-        if(mPreviousResultsCount != ranking.size()){
+        if(!ranking.isEmpty()){
             mPreviousResultsCount = ranking.size();
         } else {
             mEndOfListReached = true;
