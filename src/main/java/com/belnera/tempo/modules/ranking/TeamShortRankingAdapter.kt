@@ -65,6 +65,8 @@ class TeamShortRankingAdapter(rows: List<AreaRankingRow>, context: Context) : Re
             })
             if (mRow.arrow.equals("up")) {
                 this.imageViewIndicator.setColorFilter(ContextCompat.getColor(mContext, R.color.colorAccent))
+            } else {
+                this.imageViewIndicator.clearColorFilter()
             }
         }
     }
