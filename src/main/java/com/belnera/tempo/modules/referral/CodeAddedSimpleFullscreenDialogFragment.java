@@ -37,12 +37,23 @@ public class CodeAddedSimpleFullscreenDialogFragment extends DarkFullscreenDialo
 
         ButterKnife.bind(this, v);
 
-        // body1 and body2 are plain fields that are not saved with the fragment, so after the
-        // fragment is recreated they hold null here.
+        // body1 and body2 are saved with the fragment state and restored here after the
+        // fragment is recreated.
+        if (savedInstanceState != null) {
+            body1 = savedInstanceState.getString("body1");
+            body2 = savedInstanceState.getString("body2");
+        }
         mTextViewBody1.setText(Html.fromHtml(body1, null, new HtmlTagHandler(false)));
         mTextViewBody2.setText(Html.fromHtml(body2, null, new HtmlTagHandler(false)));
 
         return v;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("body1", body1);
+        outState.putString("body2", body2);
     }
 
     @OnClick(R.id.tv_ok)
