@@ -50,6 +50,7 @@ public class ReferralActivity extends AppCompatActivity implements ReferralContr
    * Read once in onCreate. invite and copyToClipboard both reuse it to get the code.
    */
   User mUser;
+  private Realm mRealm;
 
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,7 +67,8 @@ public class ReferralActivity extends AppCompatActivity implements ReferralContr
 
     // At least one stored User is needed here, since the next line reads from the result
     // immediately.
-    mUser = Realm.getDefaultInstance().where(User.class).findFirst();
+    mRealm = Realm.getDefaultInstance();
+    mUser = mRealm.where(User.class).findFirst();
     mTextViewReferralCode.setText(mUser.getReferralCode());
 
     mPresenter = new ReferralPresenter(this);
@@ -90,6 +92,7 @@ public class ReferralActivity extends AppCompatActivity implements ReferralContr
     // The view is detached before super, so presenter callbacks that arrive after destruction find
     // a null view and do nothing.
     mPresenter.detachView();
+    mRealm.close();
     super.onDestroy();
   }
 
