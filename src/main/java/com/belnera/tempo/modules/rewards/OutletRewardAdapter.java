@@ -88,6 +88,22 @@ public class OutletRewardAdapter extends RecyclerView.Adapter<OutletRewardAdapte
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if(mTimer == null && mReward != null && !mReward.getExpirationDate().before(new Date())){
+                        startTimer(mTextViewTimer,mReward.getExpirationDate());
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if(mTimer != null){
+                        mTimer.cancel();
+                        mTimer = null;
+                    }
+                }
+            });
         }
 
         public void bindItem(Reward reward){
