@@ -109,6 +109,9 @@ public class RedeemInstructionsDialogFragment extends DarkFullscreenDialogFragme
         if (savedInstanceState != null) {
             mRewardId= savedInstanceState.getInt(EXTRA_REWARD_ID);
             mRedemption = new Gson().fromJson(savedInstanceState.getString(EXTRA_REDEMPTION), Redemption.class);
+            if (mRedemption != null) {
+                showDetails();
+            }
         }
     }
 
