@@ -336,6 +336,7 @@ public class RedemptionDetailActivity extends ATEActivity implements RewardDetai
     @Override
     protected void onDestroy() {
         mPresenter.detachView();
+        mRedeemProgressDialog.dismiss();
 
         super.onDestroy();
     }
