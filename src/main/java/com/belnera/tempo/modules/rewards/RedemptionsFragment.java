@@ -169,6 +169,7 @@ public class RedemptionsFragment extends Fragment implements RedemptionsContract
     public void onResume() {
         super.onResume();
         GAUtils.sendScreenName(getActivity(), SCREEN_NAME);
+        mPage = 1;
         mPresenter.getRedemptions(mPage);
     }
 
