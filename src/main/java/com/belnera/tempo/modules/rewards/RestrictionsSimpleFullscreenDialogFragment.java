@@ -60,6 +60,9 @@ public class RestrictionsSimpleFullscreenDialogFragment extends DarkFullscreenDi
         super.onActivityCreated(savedInstanceState);
         if (savedInstanceState != null) {
             mRestrictions = savedInstanceState.getString("restrictions");
+            if (mRestrictions != null) {
+                mTextViewRestrictions.setText(Html.fromHtml(mRestrictions, null, new HtmlTagHandler()));
+            }
         }
     }
 
