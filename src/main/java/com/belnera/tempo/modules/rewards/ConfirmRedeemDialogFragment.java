@@ -47,7 +47,8 @@ public class ConfirmRedeemDialogFragment extends DarkFullscreenDialogFragment {
                 .into(mImageViewReward);
         Picasso.with(getActivity()).load(mReward.getPromoterLogoUrl())
                 .into(mIamgeViewPromoterLogo);
-        mTexViewRestrictions.setText(Html.fromHtml(mReward.getRestrictions(),null, new HtmlTagHandler()));
+        if (mReward.getRestrictions() != null)
+            mTexViewRestrictions.setText(Html.fromHtml(mReward.getRestrictions(),null, new HtmlTagHandler()));
         mTextViewTitle.setText(Html.fromHtml(String.format(getString(R.string.dialog_redeem_confirmation_title),
                 "<b>" + mReward.getPromoter() + "</b>",
                 "<b>" + mReward.getPrice() + "</b>")));

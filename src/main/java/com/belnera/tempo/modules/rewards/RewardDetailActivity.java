@@ -304,7 +304,7 @@ public class RewardDetailActivity extends ATEActivity implements RewardDetailCon
 
     @OnClick(R.id.tv_bottom_action)
     public void onBottomTextClicked() {
-        if (mReward == null || mReward.getRestrictions() == null || mReward.getRestrictions().isEmpty()) {
+        if (mReward == null) {
             return;
         }
 
@@ -350,6 +350,7 @@ public class RewardDetailActivity extends ATEActivity implements RewardDetailCon
         // Detaching first makes the presenter drop any callback that arrives after the activity is
         // gone.
         mPresenter.detachView();
+        mRedeemProgressDialog.dismiss();
 
         super.onDestroy();
     }
