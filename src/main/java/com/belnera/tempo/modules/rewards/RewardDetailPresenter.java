@@ -99,7 +99,7 @@ public class RewardDetailPresenter implements RewardDetailContract.Presenter, Re
         if (mView != null) {
             mView.hideProgress();
             mView.hideRedeemProgress();
-            mView.showNetworkError();
+            mView.showServerError();
         }
     }
 
