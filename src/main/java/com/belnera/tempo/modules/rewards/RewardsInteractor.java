@@ -50,7 +50,12 @@ public class RewardsInteractor {
         mAPIClient = retrofit.create(BelneraAPI.class);
         // findFirst returns null when no User is stored, so a user must be saved in Realm before
         // this class is created.
-        mUserID = Realm.getDefaultInstance().where(User.class).findFirst().getId();
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            mUserID = realm.where(User.class).findFirst().getId();
+        } finally {
+            realm.close();
+        }
         mToken = User.getLoggedUserToken();
     }
 
@@ -103,6 +108,8 @@ public class RewardsInteractor {
                     } else {
                         callback.onNetworkError();
                     }
+                } else {
+                    callback.onServerError();
                 }
             }
 
@@ -131,6 +138,8 @@ public class RewardsInteractor {
                     } else {
                         callback.onNetworkError();
                     }
+                } else {
+                    callback.onServerError();
                 }
             }
 
