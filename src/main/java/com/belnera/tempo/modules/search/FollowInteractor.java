@@ -124,12 +124,18 @@ public class FollowInteractor implements IFollowInteractor {
                             if(mIndex == 1)
                                 listener.onNoResults();
                         }
+                    } else {
+                        listener.onError();
                     }
+                } else {
+                    listener.onError();
                 }
             }
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
+                if (call.isCanceled())
+                    return;
                 if (t instanceof SocketTimeoutException) {
                     Util.log(TAG, "SockeTimeoutException");
                 }
