@@ -43,8 +43,10 @@ public class FollowUserAdapter extends RecyclerView.Adapter<FollowUserAdapter.Se
         mContext = context;
         mUsersList = new ArrayList<>();
         mListener = listener;
-        User u = Realm.getDefaultInstance().where(User.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        User u = realm.where(User.class).findFirst();
         mUserId = u.getId();
+        realm.close();
     }
 
     @Override
