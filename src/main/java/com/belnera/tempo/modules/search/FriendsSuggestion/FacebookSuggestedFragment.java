@@ -95,6 +95,12 @@ public class FacebookSuggestedFragment extends Fragment implements IListUsersVie
     }
 
     @Override
+    public void onDestroyView() {
+        mRealm.close();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         mPresenter.onDestroy();
         super.onDestroy();
