@@ -85,6 +85,12 @@ public class SuggestedFragment extends Fragment implements IListUsersView, Endle
     }
 
     @Override
+    public void onDestroyView() {
+        mRealm.close();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         mPresenter.onDestroy();
         super.onDestroy();
