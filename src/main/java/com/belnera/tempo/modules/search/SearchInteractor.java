@@ -98,12 +98,19 @@ public class SearchInteractor {
                             }
                         }
 
+                    } else {
+                        callback.onError();
                     }
+                } else {
+                    callback.onError();
                 }
             }
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Timeouts are logged on their own but, like any other failure, end in onError.
                 if (t instanceof SocketTimeoutException) {
                     Util.log(TAG, "SockeTimeoutException");
