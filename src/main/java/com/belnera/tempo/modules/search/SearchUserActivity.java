@@ -326,6 +326,9 @@ public class SearchUserActivity extends ATEActivity
         if (mPresenter != null) {
             mPresenter.detachView();
         }
+        if (mRealm != null) {
+            mRealm.close();
+        }
         super.onDestroy();
     }
 
