@@ -67,7 +67,8 @@ public class SearchUserInteractor implements ISearchUserInteractor {
     public void getSearchResult(final int loggedUser, String query, final OnSearchFinishedListener listener) {
         // The request uses the current mIndex; for example, after clearIndex and two
         // incrementIndex calls it asks for page 3.
-        mCall = mClient.searchUser(loggedUser, query, mIndex, User.getLoggedUserToken());
+        final int requestIndex = mIndex;
+        mCall = mClient.searchUser(loggedUser, query, requestIndex, User.getLoggedUserToken());
         mCall.enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
@@ -76,23 +77,25 @@ public class SearchUserInteractor implements ISearchUserInteractor {
                 if (response.isSuccessful()) {
                     UserResponse myResponse = response.body();
                     if (myResponse.isSuccess()) {
-                        // mIndex is read again when the answer arrives, so an incrementIndex call
-                        // made in between changes which branches run.
-                        Util.log(TAG, "Processin response with index " + mIndex);
+                        // The index captured when the request was made decides which branches run,
+                        // so an incrementIndex call made in between does not change them.
+                        Util.log(TAG, "Processin response with index " + requestIndex);
                         List<User> results = myResponse.payload;
                         if (results != null && !results.isEmpty()) {
                             // For page 1 only, onFirstLoad comes just before onSuccess; an empty
                             // later page is silent, while an empty page 1 gives onNoResults.
-                            if (mIndex == 1) {
+                            if (requestIndex == 1) {
                                 listener.onFirstLoad();
                             }
                             listener.onSuccess(results);
                         } else {
-                            if (mIndex == 1) {
+                            if (requestIndex == 1) {
                                 listener.onNoResults();
                             }
                         }
 
+                    } else {
+                        listener.onError();
                     }
                 } else {
                     // Any non-2xx status counts as an error here.
