@@ -167,9 +167,12 @@ public class ShareMapFragment extends Fragment {
             FileOutputStream fOut = new FileOutputStream(file);
 
             //Compress image
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             file.setReadable(true, false);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -183,6 +186,7 @@ public class ShareMapFragment extends Fragment {
         }
         catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.toast_share_error, Toast.LENGTH_LONG).show();
         }
     }
 
