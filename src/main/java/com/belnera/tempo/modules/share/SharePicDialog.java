@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -97,9 +98,12 @@ public class SharePicDialog extends NoTitleDialogFragment {
             Bitmap bitmap = ViewUtils.convertViewToBitmap(view);
             File file = new File(activity.getCacheDir(), fileName);
             FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             file.setReadable(true, false);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -111,6 +115,7 @@ public class SharePicDialog extends NoTitleDialogFragment {
             VolleyUtils.saveEvent(activity, "share", "activity");
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(activity, R.string.toast_share_error, Toast.LENGTH_LONG).show();
         }
     }
 }
