@@ -192,6 +192,12 @@ public class SharePicWithChoiceFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         Util.log(TAG, "onViewStateRestored");
         if (savedInstanceState != null) {
@@ -309,7 +315,13 @@ public class SharePicWithChoiceFragment extends Fragment {
 
                     mViewChoose.setVisibility(View.GONE);
                     mViewChosen.setVisibility(View.VISIBLE);
-                    mImageViewPhoto.setImageBitmap(BitmapHelper.getScaledBitmap(bitmap, newWidth, newHeight));
+                    Bitmap scaled = BitmapHelper.getScaledBitmap(bitmap, newWidth, newHeight);
+                    File galleryFile = new File(getActivity().getCacheDir(), "gallery_pick.jpg");
+                    FileOutputStream out = new FileOutputStream(galleryFile);
+                    scaled.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
+                    mCurrentPhotoPath = galleryFile.getAbsolutePath();
+                    mImageViewPhoto.setImageBitmap(scaled);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -372,9 +384,12 @@ public class SharePicWithChoiceFragment extends Fragment {
             Bitmap bitmap = ViewUtils.convertViewToBitmap(mCardView);
             File myDir = new File(getActivity().getCacheDir(), "shareSimple_" + mActivity.getId() + ".png");
             FileOutputStream fOut = new FileOutputStream(myDir);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
 
             myDir.setReadable(true, false);
 
@@ -389,6 +404,7 @@ public class SharePicWithChoiceFragment extends Fragment {
             VolleyUtils.saveEvent(getActivity(), "share", "activity");
         } catch (Exception ex) {
             ex.printStackTrace();
+            Toast.makeText(getActivity(), R.string.toast_share_error, Toast.LENGTH_LONG).show();
         }
     }
 
