@@ -172,9 +172,12 @@ public class ShareSimpleFragment extends Fragment{
             // overwrites one cache file instead of adding another.
             File file = new File(getActivity().getCacheDir(), "shareSimple_"+ mActivity.getId()+".png");
             FileOutputStream fOut = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
-            fOut.flush();
-            fOut.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                fOut.flush();
+            } finally {
+                fOut.close();
+            }
             file.setReadable(true, false);
 
             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -188,10 +191,11 @@ public class ShareSimpleFragment extends Fragment{
             startActivity(intent);
 
             // The server event is recorded only when every step above succeeded; any exception is
-            // printed and the share stops there.
+            // printed and told to the user, and the share stops there.
             VolleyUtils.saveEvent(getActivity(), "share", "activity");
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(getActivity(), R.string.toast_share_error, Toast.LENGTH_LONG).show();
         }
     }
 
