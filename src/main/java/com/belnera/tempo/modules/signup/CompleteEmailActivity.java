@@ -55,7 +55,7 @@ public class CompleteEmailActivity extends AppCompatActivity {
     private static final String TAG = CompleteEmailActivity.class.getSimpleName();
 
     private static final String EMAIL_PATTERN =
-            "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+            "^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
     /**
      * Extra keys under which callers pass the profile data and token that onCreate reads.
@@ -232,7 +232,7 @@ public class CompleteEmailActivity extends AppCompatActivity {
                                         // The write runs on a background thread and calls
                                         // onSuccess or onError back on this thread; navigation
                                         // waits until the write has completed.
-                                        Realm realm = Realm.getDefaultInstance();
+                                        final Realm realm = Realm.getDefaultInstance();
                                         realm.executeTransactionAsync(new Realm.Transaction() {
                                             @Override
                                             public void execute(Realm realm) {
@@ -241,6 +241,7 @@ public class CompleteEmailActivity extends AppCompatActivity {
                                         }, new Realm.Transaction.OnSuccess() {
                                             @Override
                                             public void onSuccess() {
+                                                realm.close();
                                                 VolleyUtils.registerFirebaseUser(CompleteEmailActivity.this);
                                                 Util.log(TAG, "User saved to Realm");
 
@@ -269,6 +270,7 @@ public class CompleteEmailActivity extends AppCompatActivity {
                                         }, new Realm.Transaction.OnError() {
                                             @Override
                                             public void onError(Throwable error) {
+                                                realm.close();
                                                 Util.log(TAG, "Error while saving to Realm");
                                                 // A failed Realm write closes the screen without
                                                 // opening any other.
