@@ -102,7 +102,9 @@ public class CompletePersonalInfoActivity extends AppCompatActivity {
         // The first User row is treated as the signed-in user, both here and in the update
         // transaction in saveChanges. Working on a copy lets the setters below run without a Realm
         // write transaction.
-        mUser = User.makeCopy(Realm.getDefaultInstance().where(User.class).findFirst());
+        Realm realm = Realm.getDefaultInstance();
+        mUser = User.makeCopy(realm.where(User.class).findFirst());
+        realm.close();
 
         mTextViewTop.setText(Html.fromHtml(getString(R.string.complete_personal_info_top_text)));
 
@@ -341,12 +343,12 @@ public class CompletePersonalInfoActivity extends AppCompatActivity {
                             JSONObject jsonResponse = new JSONObject(response);
                             // getBoolean throws when "success" is missing or is not a boolean, and
                             // a body that is not JSON throws in the constructor above. Both cases
-                            // land in the catch, which only prints the trace, so the screen stays
-                            // open without a toast.
+                            // land in the catch, which prints the trace and shows the connection
+                            // toast.
                             boolean success = jsonResponse.getBoolean("success");
                             if (success) {
                                 // Update Realm
-                                Realm r = Realm.getDefaultInstance();
+                                final Realm r = Realm.getDefaultInstance();
 
                                 // The transaction runs on a background thread with its own Realm,
                                 // which is why it reads values from mUser rather than from a Realm
@@ -384,6 +386,7 @@ public class CompletePersonalInfoActivity extends AppCompatActivity {
                                 }, new Realm.Transaction.OnSuccess() {
                                     @Override
                                     public void onSuccess() {
+                                        r.close();
 
                                         // Check if we should show initial tutorial
                                         if (PrefUtils.getBoolean(CompletePersonalInfoActivity.this, "com.belnera.show_initial_tutorial", true)) {
@@ -410,6 +413,7 @@ public class CompletePersonalInfoActivity extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(CompletePersonalInfoActivity.this, R.string.toast_check_connection, Toast.LENGTH_LONG).show();
                         }
                     }
                 },
