@@ -82,7 +82,8 @@ public class CompleteStatusActivity extends AppCompatActivity implements Complet
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_complete_status);
         ButterKnife.bind(this);
-        User user = Realm.getDefaultInstance().where(User.class).findFirst();
+        Realm realm = Realm.getDefaultInstance();
+        User user = realm.where(User.class).findFirst();
         if (user != null){
             mTextViewTitle.setText("¡Gracias " + user.getFirstName() + "!");
 
@@ -107,6 +108,8 @@ public class CompleteStatusActivity extends AppCompatActivity implements Complet
                 Picasso.with(this).load(user.getProfilePicUrl()).noFade().into(mImageViewProfile);
             }
         }
+
+        realm.close();
 
         mPresenter = new CompleteStatusPresenter(this);
 
