@@ -38,6 +38,8 @@ public class IDValidationActivity extends AppCompatActivity implements IDValidat
     IDValidationPresenter mPresenter;
     ProgressDialog mProgressDailog;
     String selectedType;
+    String pendingIdNumber;
+    String pendingType;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -83,7 +85,9 @@ public class IDValidationActivity extends AppCompatActivity implements IDValidat
         if (mEditTextIDNumber.getText().toString().isEmpty()) {
             mEditTextIDNumber.setError(getString(R.string.empty_id_number_warning));
         } else {
-            mPresenter.validateIDNumber(mEditTextIDNumber.getText().toString(), selectedType);
+            pendingIdNumber = mEditTextIDNumber.getText().toString();
+            pendingType = selectedType;
+            mPresenter.validateIDNumber(pendingIdNumber, pendingType);
         }
     }
 
@@ -109,10 +113,10 @@ public class IDValidationActivity extends AppCompatActivity implements IDValidat
 
     @Override
     public void showSuccess(User user) {
-        // The field is read again when the reply arrives, so text edited while the request was in
-        // flight is what gets stored on the user.
-        user.setIdNumber(mEditTextIDNumber.getText().toString());
-        user.setIdType(selectedType);
+        // The values sent with the request are stored on the user, so text edited while the
+        // request was in flight is not used.
+        user.setIdNumber(pendingIdNumber);
+        user.setIdType(pendingType);
 
         Intent intent = new Intent(this, SignupActivity.class);
         // The user travels as a Gson JSON string under the key extra_user.
@@ -125,6 +129,7 @@ public class IDValidationActivity extends AppCompatActivity implements IDValidat
         // Detaching before super makes late network replies find a null view, so the presenter
         // skips every UI call on a destroyed screen.
         mPresenter.detachView();
+        mProgressDailog.dismiss();
         super.onDestroy();
     }
 }
