@@ -32,6 +32,7 @@ class SetBodyDataActivity : AppCompatActivity() {
         // Requires a User already stored in Realm; if findFirst returns null, this cast throws.
         val u = realm.where(User::class.java).findFirst() as User
         user = User.makeCopy(u)
+        realm.close()
 
         Picasso.with(this).load(user.profilePicUrl).noFade().into(imageViewProfile)
 
