@@ -178,15 +178,6 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
                 mTextViewBirthdate.setText(FormatUtils.fomatBirthdate(bithdate.getTime()));
             }
 
-            // Only "m" and "f" map to positions 0 and 1; any other value leaves the spinner as it
-            // is.
-            if (mUser.getGender() != null) {
-                if (mUser.getGender().equals("m"))
-                    mSpinnerGender.setSelection(0);
-                else if (mUser.getGender().equals("f"))
-                    mSpinnerGender.setSelection(1);
-            }
-
             // The existing picture URL is shown only in the view; it does not fill mBitmapProfile,
             // so it is never re-uploaded.
             if (mUser.getProfilePicUrl() != null && !mUser.getProfilePicUrl().isEmpty()){
@@ -219,6 +210,15 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
                 public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
+
+            // Only "m" and "f" map to positions 0 and 1; any other value leaves the spinner as it
+            // is.
+            if (mUser.getGender() != null) {
+                if (mUser.getGender().equals("m"))
+                    mSpinnerGender.setSelection(0);
+                else if (mUser.getGender().equals("f"))
+                    mSpinnerGender.setSelection(1);
+            }
         }
 
 
@@ -385,7 +385,9 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
 
                             // Stored as seconds, which matches the seconds-to-millis conversion in
                             // onCreate.
-                            mUser.setBirthDate(birthDate.getTimeInMillis() / 1000);
+                            if (mUser != null) {
+                                mUser.setBirthDate(birthDate.getTimeInMillis() / 1000);
+                            }
 
                             mTextViewBirthdate.setText(FormatUtils.fomatBirthdate(birthDate.getTime()));
                         }
@@ -403,7 +405,9 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
                                     birthDate.set(Calendar.MONTH, monthOfYear);
                                     birthDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                                    mUser.setBirthDate(birthDate.getTimeInMillis() / 1000);
+                                    if (mUser != null) {
+                                        mUser.setBirthDate(birthDate.getTimeInMillis() / 1000);
+                                    }
 
                                     mTextViewBirthdate.setText(FormatUtils.fomatBirthdate(birthDate.getTime()));
 
@@ -437,6 +441,9 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
         // Logs the analytics event, then passes raw field text plus mUser values; the presenter
         // validates them and answers through one of the show methods.
         GAUtils.sendEvent(this, SCREEN_NAME, "Register with email", null, -1);
+        if (mUser == null) {
+            return;
+        }
         mPresenter.signup(mUser.getIdNumber(), mUser.getIdType(), mEditTextFirstName.getText().toString(),
                 mEditTextLastName.getText().toString(), mEditTextEmail.getText().toString(),
                 mUser.getBirthDate(), mUser.getGender(), mEditTextPassword.getText().toString(),
@@ -700,9 +707,11 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // On error only a log line is written, and nothing here dismisses the dialog
-                    // or navigates.
+                    // On error a log line is written, then the dialog is dismissed and the screen
+                    // moves on without the picture.
                     Log.e(TAG, "onErrorResponse");
+                    mProgressDialog.dismiss();
+                    redirectToSetStatusActivity();
                 }
             });
 
@@ -746,7 +755,7 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
                     mProgressDialog.dismiss();
                 }
 
-                // Navigation happens only here on the upload path, so the next screen starts after
+                // On a successful upload, navigation happens here, so the next screen starts after
                 // the local file has been written.
                 redirectToSetStatusActivity();
 
