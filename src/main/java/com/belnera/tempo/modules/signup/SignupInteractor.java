@@ -32,13 +32,17 @@ public class SignupInteractor extends BaseInteractor {
                         final User user = response.body().getPayload().getUser();
                         final Company company = response.body().getPayload().getCompany();
                         Realm realm = Realm.getDefaultInstance();
-                        realm.executeTransaction(new Realm.Transaction() {
-                            @Override
-                            public void execute(Realm realm) {
-                                realm.copyToRealmOrUpdate(user);
-                                realm.copyToRealmOrUpdate(company);
-                            }
-                        });
+                        try {
+                            realm.executeTransaction(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    realm.copyToRealmOrUpdate(user);
+                                    realm.copyToRealmOrUpdate(company);
+                                }
+                            });
+                        } finally {
+                            realm.close();
+                        }
                         callback.onSuccess();
                     } else{
                         callback.onError(response.body().getErrorMessage());
