@@ -83,7 +83,7 @@ class StepsFragment : Fragment(), StepsContract.View {
 
     override fun showResult(results: List<StepsRange>?) {
         mState = State.LOADED
-        if(results != null) {
+        if(results != null && results.isNotEmpty()) {
             mStepsRangeList.addAll(results)
             // add to today steps to the total
             if(mPage == 1) mStepsRangeList[0].totalSteps += mTodaySteps
