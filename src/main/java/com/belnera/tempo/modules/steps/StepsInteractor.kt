@@ -23,6 +23,8 @@ class StepsInteractor : BaseInteractor() {
                     } else {
                         callback.onError(response.body()?.errorMessage)
                     }
+                } else {
+                    callback.onError(null)
                 }
             }
 
