@@ -103,7 +103,10 @@ class SyncStepsService : Service() {
                         }
                     }
                 }
-            })
+            }).addOnFailureListener { e ->
+                e.printStackTrace()
+                stopSelf()
+            }
     }
 
     private fun sendToServerIfNeeded() {
@@ -126,6 +129,7 @@ class SyncStepsService : Service() {
                 requestLast7DaysSteps()
             } else {
                 Util.log("SyncStepsSErvice", "Missing permission")
+                stopSelf()
             }
         } else {
             Util.log(TAG, "Steps up-to-date, skipping sync")
@@ -140,6 +144,9 @@ class SyncStepsService : Service() {
         val endTime = cal.timeInMillis
         cal.add(Calendar.DAY_OF_YEAR, -6)
         cal.set(Calendar.HOUR_OF_DAY, 0)
+        cal.set(Calendar.MINUTE, 0)
+        cal.set(Calendar.SECOND, 0)
+        cal.set(Calendar.MILLISECOND, 0)
         val startTime = cal.timeInMillis
 
         val readRequest = DataReadRequest.Builder()
@@ -157,7 +164,10 @@ class SyncStepsService : Service() {
                         processData(it, cal)
                     }
                 }
-            }).addOnFailureListener { e -> e.printStackTrace() }
+            }).addOnFailureListener { e ->
+                e.printStackTrace()
+                stopSelf()
+            }
     }
 
     private fun processData(dataSet: DataSet?, startTime: Calendar) {
