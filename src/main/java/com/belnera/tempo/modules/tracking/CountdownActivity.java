@@ -32,6 +32,8 @@ public class CountdownActivity extends AppCompatActivity {
   @BindView(R.id.tv_2) TextView mTextView2;
   @BindView(R.id.tv_3) TextView mTextView3;
 
+  private final Handler mHandler = new Handler();
+
   @Override protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_countdown);
@@ -48,14 +50,14 @@ public class CountdownActivity extends AppCompatActivity {
     // All four steps are posted from onResume, with delays counted from the same moment, so they
     // fire at 1, 2, 3 and 4 seconds. tv_3 appears first, and each later step hides the previous
     // number, so only one shows at a time.
-    new Handler().postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
       @Override public void run() {
         mTextView3.setVisibility(View.VISIBLE);
         AnimUtils.animateViewFromTopToBottom(mTextView3, 200, 0);
       }
     }, 1000);
 
-    new Handler().postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
       @Override public void run() {
         mTextView2.setVisibility(View.VISIBLE);
         AnimUtils.animateViewFromTopToBottom(mTextView2, 200, 0);
@@ -63,7 +65,7 @@ public class CountdownActivity extends AppCompatActivity {
       }
     }, 2000);
 
-    new Handler().postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
       @Override public void run() {
         mTextView1.setVisibility(View.VISIBLE);
         AnimUtils.animateViewFromTopToBottom(mTextView1, 200, 0);
@@ -72,7 +74,7 @@ public class CountdownActivity extends AppCompatActivity {
     }, 3000);
 
     // After the countdown, hand over to the tracking screen
-    new Handler().postDelayed(new Runnable() {
+    mHandler.postDelayed(new Runnable() {
       // At 4 seconds the last number slides out leftwards and RunActivity starts with
       // extra_start_key set to 1. finish() keeps the countdown off the back stack.
       @Override public void run() {
@@ -83,5 +85,10 @@ public class CountdownActivity extends AppCompatActivity {
         finish();
       }
     }, 4000);
+  }
+
+  @Override protected void onPause() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onPause();
   }
 }
