@@ -365,6 +365,9 @@ public class FinishedActivity extends ATEActivity implements OnMapReadyCallback 
     protected void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        if (mRealm != null) {
+            mRealm.close();
+        }
     }
 
 
@@ -472,6 +475,9 @@ public class FinishedActivity extends ATEActivity implements OnMapReadyCallback 
                     Integer.valueOf(params.get("fake_locations")),
                     User.getLoggedUserToken());
 
+            // The request holds its own Realm reference, so mActivity stays valid if this screen is
+            // destroyed (onDestroy closes mRealm) before the answer arrives.
+            final Realm requestRealm = Realm.getDefaultInstance();
             // On Android, Retrofit delivers enqueue callbacks on the main thread, so they can
             // touch views and start activities directly.
             call.enqueue(new Callback<SaveResponse>() {
@@ -499,6 +505,7 @@ public class FinishedActivity extends ATEActivity implements OnMapReadyCallback 
                             Toast.makeText(FinishedActivity.this, R.string.save_activity_no_connection, Toast.LENGTH_LONG).show();
                             startService(new Intent(FinishedActivity.this, SyncService.class));
                             goToMainActivity();
+                            requestRealm.close();
                             return;
                         }
 
@@ -506,7 +513,7 @@ public class FinishedActivity extends ATEActivity implements OnMapReadyCallback 
                         // remoteId and names the route image.
                         final int actitivyId = response.body().getPayload().getActivityId();
 
-                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        requestRealm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
 
@@ -573,7 +580,7 @@ public class FinishedActivity extends ATEActivity implements OnMapReadyCallback 
                         startService(new Intent(FinishedActivity.this, SyncService.class));
                         goToMainActivity();
                     }
-
+                    requestRealm.close();
                 }
 
                 @Override
@@ -587,7 +594,7 @@ public class FinishedActivity extends ATEActivity implements OnMapReadyCallback 
                     Toast.makeText(FinishedActivity.this, R.string.save_activity_no_connection, Toast.LENGTH_LONG).show();
                     startService(new Intent(FinishedActivity.this, SyncService.class));
                     goToMainActivity();
-
+                    requestRealm.close();
                 }
             });
         }
