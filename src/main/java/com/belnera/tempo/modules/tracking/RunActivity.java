@@ -256,6 +256,7 @@ public class RunActivity extends AppCompatActivity implements OnMapReadyCallback
     @Override
     protected void onDestroy() {
         mMapView.onDestroy();
+        mRealm.close();
         super.onDestroy();
     }
 
