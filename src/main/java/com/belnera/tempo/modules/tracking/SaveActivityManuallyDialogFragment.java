@@ -66,10 +66,17 @@ public class SaveActivityManuallyDialogFragment extends DarkFullscreenDialogFrag
 
             // Duration is entered in minutes and passed on in seconds
             if (mOnSaveListener != null) {
-                mOnSaveListener.onSave(
-                        Float.valueOf(mEditTextDistance.getText().toString()),
-                        Integer.valueOf(mEditTextDuration.getText().toString()) * 60
-                );
+                float distance;
+                int duration;
+                try {
+                    distance = Float.valueOf(mEditTextDistance.getText().toString());
+                    duration = Integer.valueOf(mEditTextDuration.getText().toString()) * 60;
+                } catch (NumberFormatException e) {
+                    Toast.makeText(getActivity(), R.string.toast_warning_fill_activity_details, Toast.LENGTH_LONG)
+                            .show();
+                    return;
+                }
+                mOnSaveListener.onSave(distance, duration);
             }
 
             dismiss();
