@@ -55,6 +55,9 @@ public class SyncService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Util.log(TAG, "onStartCommand");
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         mTimer = new Timer();
         mTimer.scheduleAtFixedRate(new SyncTimerTask(), 0, INTERVAL_MS);
         return START_STICKY;
@@ -67,7 +70,8 @@ public class SyncService extends Service {
     }
 
     private void syncUnsavedActivities(){
-        RealmResults<MyActivity> activities = Realm.getDefaultInstance().where(MyActivity.class)
+        Realm syncRealm = Realm.getDefaultInstance();
+        RealmResults<MyActivity> activities = syncRealm.where(MyActivity.class)
                 .equalTo("status", MyActivity.STATUS_FINISHED).findAll();
         Util.log(TAG, "Activities in Realm " + (activities == null ? "0" : activities.size() + ""));
         if (activities != null && !activities.isEmpty()) {
@@ -77,7 +81,7 @@ public class SyncService extends Service {
 
                 if (activity.getDistance() == 0 || activity.getDuration() == 0) {
                     try {
-                        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                        syncRealm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 MyActivity activity1 = realm.where(MyActivity.class).equalTo("id", activityId).findFirst();
@@ -90,6 +94,7 @@ public class SyncService extends Service {
                     } catch(Exception e) {
                         e.printStackTrace();
                     }
+                    continue;
                 }
 
                 if (activity.getRemoteId() == 0) {
@@ -103,11 +108,15 @@ public class SyncService extends Service {
             mTimer.cancel();
             stopSelf();
         }
+        syncRealm.close();
     }
 
     @Override
     public void onDestroy() {
         Util.log(TAG, "onDestroy");
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -122,7 +131,7 @@ public class SyncService extends Service {
                 activity.getCalories(),
                 activity.getType(),
                 activity.getStartTime(),
-                TimeZone.getDefault().getRawOffset(),
+                TimeZone.getDefault().getOffset(activity.getStartTime() * 1000),
                 activity.getEncodedCompressedRoute(),
                 "Android",
                 activity.getRouteJSON(),
@@ -135,7 +144,8 @@ public class SyncService extends Service {
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         Util.log(TAG, new Gson().toJson(response.body()));
-                        Realm.getDefaultInstance().executeTransactionAsync(new Realm.Transaction() {
+                        final Realm mainRealm = Realm.getDefaultInstance();
+                        mainRealm.executeTransactionAsync(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 MyActivity activity = realm.where(MyActivity.class).equalTo("id", activityId).findFirst();
@@ -146,6 +156,16 @@ public class SyncService extends Service {
                                     mTimer.cancel();
                                     stopSelf();
                                 }
+                            }
+                        }, new Realm.Transaction.OnSuccess() {
+                            @Override
+                            public void onSuccess() {
+                                mainRealm.close();
+                            }
+                        }, new Realm.Transaction.OnError() {
+                            @Override
+                            public void onError(Throwable error) {
+                                mainRealm.close();
                             }
                         });
                     } else {
@@ -193,7 +213,8 @@ public class SyncService extends Service {
 
                     if (response.body().getPayload() != null) {
                         final int remoteId = response.body().getPayload().getActivityId();
-                        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+                        Realm mainRealm = Realm.getDefaultInstance();
+                        mainRealm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 MyActivity activity = realm.where(MyActivity.class).equalTo("id", activityId).findFirst();
@@ -209,6 +230,7 @@ public class SyncService extends Service {
                                 }
                             }
                         });
+                        mainRealm.close();
                     }
 
                 }
