@@ -64,7 +64,7 @@ public class UserRelationshipsInteractor{
             }
         };
 
-        Realm.getDefaultInstance();
+        Realm.getDefaultInstance().close();
     }
 
     public void getFollowers(int id, int page, OnUsersListRetreivedListener listener) {
