@@ -101,7 +101,11 @@ class SaveUserDataService : Service() {
                     }
 
                 })
+            } else {
+                stopSelf()
             }
+        } else {
+            stopSelf()
         }
         return super.onStartCommand(intent, flags, startId)
     }
