@@ -43,7 +43,7 @@ public class UpdateUserInfoService extends Service {
 
                 @Override
                 public void onError() {
-
+                    stopSelf();
                 }
 
                 @Override
@@ -53,6 +53,8 @@ public class UpdateUserInfoService extends Service {
                 }
             });
         }
+
+        realm.close();
 
         return super.onStartCommand(intent, flags, startId);
     }
