@@ -21,6 +21,7 @@ object AccountHelper {
         mRealm.executeTransaction {
             it.delete(User::class.java)
         }
+        mRealm.close()
 
         //delete profile pic
         val cw = ContextWrapper(context.applicationContext)
