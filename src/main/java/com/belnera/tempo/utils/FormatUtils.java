@@ -27,7 +27,7 @@ public class FormatUtils {
         } else if (seconds < 2592000) {
             long days = seconds / 86400L;
             age = context.getResources().getQuantityString(R.plurals.days_ago, (int) days, (int) days);
-        } else if (seconds < 31104000) {
+        } else {
             long months = seconds / 2592000L;
             age = context.getResources().getQuantityString(R.plurals.months_ago, (int) months, (int) months);
         }
@@ -73,7 +73,7 @@ public class FormatUtils {
         } else if (seconds < 2592000) {
             long days = seconds / 86400L;
             age = (int) days + "d";
-        } else if (seconds < 31104000) {
+        } else {
             long months = seconds / 2592000L;
             age = (int) months + "M";
         }
