@@ -169,6 +169,7 @@ public class Util {
         Realm mRealm = Realm.getDefaultInstance();
         User currentUser = mRealm.where(User.class).findFirst();
         String userId = String.valueOf(currentUser.getId());
+        mRealm.close();
         List<Api> apis = new ArrayList<>();
         Api api;
 
@@ -389,19 +390,19 @@ public class Util {
     }
 
     public static double convertNanosecondsToSeconds(long nanoseconds){
-        double miliseconds = nanoseconds/100000000;
+        double miliseconds = nanoseconds/1000000000.0;
 
         return miliseconds;
     }
 
     public static double convertMilisecondsToSeconds(long miliseconds){
-        double seconds = miliseconds/1000;
+        double seconds = miliseconds/1000.0;
 
         return seconds;
     }
 
     public static long convertMilisecondsToNanoseconds(long miliseconds){
-        long nanoseconds = miliseconds*100000;
+        long nanoseconds = miliseconds*1000000;
 
         return nanoseconds;
     }
