@@ -20,7 +20,7 @@ public class SignupPresenter implements SignupContract.Presenter, SignupInteract
     @Override
     public void signup(String idNumber, String idType, String firstName, String lastName, String email, long birthDate, String gender, String password, String repeatPassword) {
 
-        String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+        String emailPattern = "^[_A-Za-z0-9+-]+(\\.[_A-Za-z0-9+-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
 
         if(firstName.isEmpty()){
             mView.showEmptyFirstNameError();
