@@ -107,4 +107,23 @@ public class FacebookTest {
         assertEquals("fb300", luis.getFacebookId());
         assertEquals("fb-token", luis.getHash());
     }
+
+    @Test
+    public void addressWithPlusAndHyphenatedDomainIsSentOnCompleteEmail() {
+        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
+        Intent complete = new Intent(RuntimeEnvironment.getApplication(), CompleteEmailActivity.class)
+                .putExtra(CompleteEmailActivity.EXTRA_FB_FIRST_NAME, "Luis")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_LAST_NAME, "Paredes")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_ID, "fb300")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_GENDER, "male")
+                .putExtra(CompleteEmailActivity.EXTRA_FB_TOKEN, "fb-token");
+        CompleteEmailActivity form = open(CompleteEmailActivity.class, complete);
+        type(form, R.id.et_email, "luis+fb@andina-sur.example");
+        type(form, R.id.et_password, "secreto1");
+        type(form, R.id.et_password_repeat, "secreto1");
+        click(form, R.id.tv_create_account);
+        assertNull(((TextInputLayout) form.findViewById(R.id.input_email)).getError());
+        TestSupport.waitFor(() -> BackendServer.lastParams("con_usuario.php", "register_facebook") != null);
+        assertEquals("luis+fb@andina-sur.example", BackendServer.lastParams("con_usuario.php", "register_facebook").get("email"));
+    }
 }

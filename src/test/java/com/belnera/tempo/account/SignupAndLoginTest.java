@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -43,6 +44,7 @@ import static com.belnera.tempo.account.Screens.text;
 import static com.belnera.tempo.account.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,15 +89,18 @@ public class SignupAndLoginTest {
         click(signup, R.id.tv_birthdate);
         Screens.pickDate(1985, 8, 4);
         assertEquals("1985-09-04", text(signup, R.id.tv_birthdate));
+        type(signup, R.id.et_email, "luis+tempo@andina-sur.example");
         type(signup, R.id.et_password, "secreto1");
         type(signup, R.id.et_repeat_password, "secreto1");
         click(signup, R.id.tv_next);
+        assertNull(Screens.error(signup, R.id.et_email));
         Intent bodyData = next(signup);
         assertEquals(SetBodyDataActivity.class.getName(), screen(bodyData));
         Map<String, String> sent = BackendServer.lastParams("user.php", "register");
         assertEquals("40000002", sent.get("id_number"));
         assertEquals("1985-09-04", sent.get("day_of_birth"));
         assertEquals("m", sent.get("gender"));
+        assertEquals("luis+tempo@andina-sur.example", sent.get("email"));
         assertFalse(BackendServer.lastParams("con_app.php", "update_profile_pic").get("encoded_image").isEmpty());
         assertTrue(new File(app.getDir("images", 0), "profile.jpeg").exists());
         User stored = Realm.getDefaultInstance().where(User.class).findFirst();
@@ -148,5 +153,21 @@ public class SignupAndLoginTest {
         Activity home = open(MainActivity.class, main);
         assertFalse(home.isFinishing());
         assertTrue(home.findViewById(R.id.bnve).isShown());
+    }
+
+    @Test
+    public void femaleEmployeeSignsUpWithTheGenderTheCompanyGave() {
+        IDValidationActivity validation = open(IDValidationActivity.class, null);
+        type(validation, R.id.et_id_number, "40000003");
+        click(validation, R.id.tv_next);
+        SignupActivity signup = open(SignupActivity.class, next(validation));
+        assertEquals("María", text(signup, R.id.et_first_name));
+        type(signup, R.id.et_password, "secreto1");
+        type(signup, R.id.et_repeat_password, "secreto1");
+        click(signup, R.id.tv_next);
+        next(signup);
+        assertEquals("f", BackendServer.lastParams("user.php", "register").get("gender"));
+        List<String> gender = TestSupport.visibleTexts(signup.findViewById(R.id.spinner_gender));
+        assertTrue(gender.toString(), gender.contains("Femenino"));
     }
 }

@@ -23,6 +23,7 @@ import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,18 @@ public class CommunityFeedTest {
         TestSupport.click(host, R.id.view_go_to_search);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(FollowPagerActiviy.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void myChallengeInscriptionOpensTheChallenge() throws Exception {
+        User ana = TestSupport.signedIn();
+        Colleagues.API.challengeRegister(ana.getId(), 1, "android", ana.getToken()).execute();
+        Activity host = feed();
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        TestSupport.click(TestSupport.item(list, 0).findViewById(R.id.cv));
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull("no screen opened", next);
+        assertEquals(1, next.getIntExtra("extra_challenge_id", 0));
     }
 }

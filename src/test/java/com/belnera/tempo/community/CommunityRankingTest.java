@@ -10,6 +10,7 @@ import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.community.ranking.RankingFragment;
+import com.belnera.tempo.modules.community.ranking.RankingUser;
 import com.belnera.tempo.modules.search.FriendsSuggestion.FriendSuggestionActivity;
 
 import org.junit.Before;
@@ -17,8 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,5 +77,24 @@ public class CommunityRankingTest {
         TestSupport.click(host, R.id.view_go_to_search);
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(FriendSuggestionActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void twoFullPagesOfTheSameSizeDoNotEndTheList() throws Exception {
+        TestSupport.signedIn();
+        RankingFragment fragment = new RankingFragment();
+        Activity host = TestSupport.host(fragment);
+        TestSupport.waitFor(() -> BackendServer.lastParams("ranking.php", "get_friends") != null);
+        TestSupport.settle();
+        // The server's next two answers, ten colleagues each (the seed's company has too few for that).
+        for (int page = 1; page <= 2; page++) {
+            List<RankingUser> ten = new ArrayList<>();
+            for (int i = 0; i < 10; i++) ten.add(new RankingUser());
+            fragment.showRanking(ten);
+        }
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        TestSupport.settle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.waitForEquals("3", () -> BackendServer.lastParams("ranking.php", "get_friends").get("page"));
     }
 }

@@ -164,4 +164,22 @@ public class ChallengesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserProfileActivity.class.getName(), shadowOf(winners).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void openedFaqStaysOpenWhenTheListIsRedrawn() throws Exception {
+        TestSupport.signedIn();
+        Activity detail = detail(1);
+        TestSupport.click(detail, R.id.view_faq);
+        Activity faq = TestSupport.opened(detail);
+        RecyclerView list = faq.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
+        String answer = "Pulsa «Inscribirme» en el detalle del reto.";
+        TestSupport.click(TestSupport.item(list, 1).findViewById(R.id.tv_question));
+        assertTrue(TestSupport.visibleTexts(TestSupport.item(list, 1)).contains(answer));
+        // The list is drawn again (as when the answers arrive): the open question keeps its answer shown.
+        list.getAdapter().notifyDataSetChanged();
+        TestSupport.settle();
+        List<String> texts = TestSupport.visibleTexts(TestSupport.item(list, 1));
+        assertTrue(texts.toString(), texts.contains(answer));
+    }
 }

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.support.design.widget.BottomNavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -118,6 +120,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void aChangeFragmentBroadcastOpensThatTab() {
+        MainActivity main = start(null);
+        assertTrue(current(main) instanceof HomeFragment);
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent(MainActivity.ACTION_CHANGE_FRAGMENT)
+                .putExtra(MainActivity.EXTRA_FRAGMENT, MainActivity.FRAGMENT_BENEFITS));
+        TestSupport.settle();
+        assertTrue(String.valueOf(current(main)), current(main) instanceof BenefitsFragment);
+    }
+
+    @Test
     public void guidedTourShowsOnTheFirstRunOnlyThenEachBannerOnce() {
         MainActivity first = start(null);
         assertTrue(TestSupport.visibleTexts(first)
@@ -155,6 +167,19 @@ public class MainScreenTest {
         assertEquals(UpdateUserInfoService.class.getName(),
                 shadowOf(main).getNextStartedService().getComponent().getClassName());
         assertTrue(dialog(main, "Update Km").contains(app.getString(R.string.sync_km_new_activities)));
+    }
+
+    @Test
+    public void theKmUpdateMessageStaysWhenTheScreenTurns() throws Exception {
+        Colleagues.post("https://runhub.example/fitness-apis/strava/functions.php",
+                "token=" + com.belnera.tempo.model.User.getLoggedUserToken() + "&authorize=1");
+        TestSupport.signedIn();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.waitFor(() -> dialog(controller.get(), "Update Km") != null);
+        controller.recreate();
+        TestSupport.settle();
+        List<String> texts = dialog(controller.get(), "Update Km");
+        assertTrue(String.valueOf(texts), texts != null && texts.contains(app.getString(R.string.sync_km_new_activities)));
     }
 
     @Test

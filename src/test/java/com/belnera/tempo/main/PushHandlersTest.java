@@ -123,6 +123,14 @@ public class PushHandlersTest {
         Intent target = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(RewardDetailActivity.class.getName(), screen(target));
         assertEquals(2, target.getIntExtra("extra_reward_id", 0));
+
+        // A second reward push replaces it; its tap opens the new reward, not the first one.
+        receive(new Intent().putExtra("gcm.notification.title", "Otro beneficio")
+                .putExtra("gcm.notification.body", "Canjea un almuerzo").putExtra("redirect_code", "4")
+                .putExtra("redirect_id", "3"));
+        Notification second = shown().get(0);
+        assertEquals("Otro beneficio", second.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(3, shadowOf(second.contentIntent).getSavedIntent().getIntExtra("extra_reward_id", 0));
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -60,5 +61,23 @@ public class PromotionCodeTest {
         assertTrue(texts.toString(), texts.contains("Luis también ganó 50 puntos."));
         int points = Colleagues.API.getMyInfo(ana.getToken(), 0).execute().body().getPayload().getUser().getAvailablePoints();
         assertEquals(ana.getAvailablePoints() + 100, points);
+    }
+
+    @Test
+    public void theCodeAddedMessageStaysWhenTheScreenTurns() throws Exception {
+        String code = Colleagues.luis().getReferralCode();
+        TestSupport.signedIn();
+        ActivityController<PromotionsActivity> controller = Robolectric.buildActivity(PromotionsActivity.class).setup();
+        Screens.tap(Screens.root(controller.get()), "Agregar un código");
+        View dialog = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("AddCode")).getView();
+        ((EditText) dialog.findViewById(R.id.edittext_code)).setText(code);
+        TestSupport.click(dialog.findViewById(R.id.tv_add));
+        TestSupport.waitFor(() -> controller.get().getFragmentManager().findFragmentByTag("Code Added Fragment") != null);
+
+        controller.recreate();
+        TestSupport.settle();
+        View added = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("Code Added Fragment")).getView();
+        List<String> texts = TestSupport.visibleTexts(added);
+        assertTrue(texts.toString(), texts.contains("Ganaste 100 puntos."));
     }
 }

@@ -1,6 +1,7 @@
 package com.belnera.tempo.rewards;
 
 import android.app.DialogFragment;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.BackendServer;
@@ -65,5 +67,22 @@ public class RedemptionsTest {
         assertEquals(redeemed.getCode(), ((TextView) instructions.findViewById(R.id.tv_code)).getText().toString());
         assertEquals("Presenta el código en recepción.",
                 ((TextView) instructions.findViewById(R.id.tv_instructions)).getText().toString());
+    }
+
+    @Test
+    public void theInstructionsKeepTheirCodeWhenTheScreenTurns() throws Exception {
+        User user = TestSupport.signedIn();
+        Redemption redeemed = Colleagues.API.redeemReward(user.getToken(), 1, "android").execute().body().getPayload();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RedemptionDetailActivity.class)
+                .putExtra(RedemptionDetailActivity.EXTRA_REDEMPTION_ID, redeemed.getId());
+        ActivityController<RedemptionDetailActivity> controller =
+                Robolectric.buildActivity(RedemptionDetailActivity.class, intent).setup();
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(Screens.root(controller.get())).contains("Ver instrucciones"));
+        Screens.tap(Screens.root(controller.get()), "Ver instrucciones");
+        controller.recreate();
+        TestSupport.settle();
+        View instructions = ((DialogFragment) controller.get().getFragmentManager()
+                .findFragmentByTag("Instructions_dialog")).getView();
+        assertEquals(redeemed.getCode(), ((TextView) instructions.findViewById(R.id.tv_code)).getText().toString());
     }
 }

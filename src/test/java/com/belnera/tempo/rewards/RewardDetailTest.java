@@ -134,6 +134,19 @@ public class RewardDetailTest {
     }
 
     @Test
+    public void aRewardWithoutRestrictionsAsksToConfirmTheRedemption() throws Exception {
+        TestSupport.signedIn();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardDetailActivity.class)
+                .putExtra("extra_reward", "{\"id\":99,\"title\":\"Sin restricciones\",\"price\":0,\"stock\":-1}");
+        RewardDetailActivity detail = Robolectric.buildActivity(RewardDetailActivity.class, intent).setup().get();
+        TestSupport.settle();
+        assertEquals("Sin restricciones", text(Screens.root(detail), R.id.tv_description));
+        detail.findViewById(R.id.tv_bottom_action).performClick();
+        TestSupport.settle();
+        assertTrue("No confirmation dialog", dialog(detail, "ConfirmDialog") != null);
+    }
+
+    @Test
     public void aPushOrALinkOpensTheRewardItNames() throws Exception {
         TestSupport.signedIn();
         Map<String, String> data = new HashMap<>();

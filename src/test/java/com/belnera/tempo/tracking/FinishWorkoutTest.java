@@ -15,6 +15,7 @@ import com.belnera.tempo.main.MainActivity;
 import com.belnera.tempo.model.MyActivity;
 import com.belnera.tempo.modules.share.SharePagerActivity;
 import com.belnera.tempo.modules.tracking.FinishedActivity;
+import com.belnera.tempo.modules.tracking.RunActivity;
 import com.belnera.tempo.modules.tracking.SyncService;
 import com.belnera.tempo.utils.PrefUtils;
 
@@ -119,6 +120,17 @@ public class FinishWorkoutTest {
         click(manual.getDialog().findViewById(R.id.tv_save));
         assertEquals("Ingresa la distancia y la duración", ShadowToast.getTextOfLatestToast());
 
+        // A lone decimal point is no distance: the same warning, and nothing is sent.
+        ((EditText) manual.getDialog().findViewById(R.id.edittext_distance)).setText(".");
+        ((EditText) manual.getDialog().findViewById(R.id.edittext_duration)).setText("30");
+        ShadowLooper.idleMainLooper();
+        int toasts = ShadowToast.shownToastCount();
+        click(manual.getDialog().findViewById(R.id.tv_save));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("Ingresa la distancia y la duración", ShadowToast.getTextOfLatestToast());
+        TestSupport.settle();
+        assertNull(BackendServer.lastParams("activity.php", "save_mysql"));
+
         ((EditText) manual.getDialog().findViewById(R.id.edittext_distance)).setText("5");
         ((EditText) manual.getDialog().findViewById(R.id.edittext_duration)).setText("30");
         ShadowLooper.idleMainLooper();
@@ -152,6 +164,24 @@ public class FinishWorkoutTest {
         Map<String, String> mongo = BackendServer.lastParams("activity.php", "save_mongo");
         assertTrue(mongo.get("route").contains("\"lat\":"));
         assertTrue(shadowOf(sync.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void syncDeletesAFinishedWorkoutWithNoDistanceUnsent() {
+        // Started, stood still, finished: a workout of 0 km left on the phone.
+        RunActivity run = Track.startRun();
+        Track.fix(0, 10);
+        Track.fix(0, 10);
+        click(run, R.id.btn_stop);
+        click(run, R.id.btn_finish);
+        Track.service.destroy();
+        TestSupport.settle();
+        assertEquals(0f, Track.record().getDistance(), 0f);
+
+        Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
+        TestSupport.waitFor(() -> Track.record() == null);
+        TestSupport.settle();
+        assertNull(BackendServer.lastParams("activity.php", "save_mysql"));
     }
 
     @Test

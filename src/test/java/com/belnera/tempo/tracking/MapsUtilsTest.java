@@ -3,8 +3,11 @@ package com.belnera.tempo.tracking;
 import android.location.Location;
 import android.location.LocationManager;
 
+import com.belnera.tempo.model.MyActivity;
+import com.belnera.tempo.model.MyLocation;
 import com.belnera.tempo.utils.MapsUtils;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,5 +48,18 @@ public class MapsUtilsTest {
         assertEquals("5:00", MapsUtils.formatPace(1500, 5f));
         assertEquals("4:07", MapsUtils.formatPace(297, 1.2f));
         assertEquals("0:00", MapsUtils.formatPace(60, 0.05f));
+    }
+
+    @Test
+    public void eachKilometreOfTheSummaryHasItsOwnPace() throws Exception {
+        // 600 m every 3 min, all along: 5:00 min/km in every stretch.
+        MyActivity run = new MyActivity();
+        for (int i = 0; i <= 4; i++) {
+            run.getRoute().add(new MyLocation(at(600 * i, 180 * i), 180 * i, 600 * i, MyLocation.TYPE_ONGOING));
+        }
+        JSONArray summary = new JSONArray(run.getSegmentedSummary());
+        assertEquals(2, summary.length());
+        assertEquals(300, summary.getJSONObject(0).getInt("pace"));
+        assertEquals(300, summary.getJSONObject(1).getInt("pace"));
     }
 }

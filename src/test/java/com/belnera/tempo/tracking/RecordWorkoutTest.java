@@ -39,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
@@ -99,6 +100,17 @@ public class RecordWorkoutTest {
 
         Track.startRun();
         assertEquals("bike", Track.record().getType());
+    }
+
+    @Test
+    public void backDuringTheCountdownStartsNoRun() {
+        ActivityController<CountdownActivity> countdown = Robolectric.buildActivity(CountdownActivity.class,
+                new Intent(app(), CountdownActivity.class).putExtra(CountdownActivity.EXTRA_ACTIVITY_TYPE, "run")).setup();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        countdown.get().onBackPressed();
+        countdown.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(countdown.get()).getNextStartedActivity());
     }
 
     @Test

@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WorkoutDetailTest {
 
     private User me;
+    private int id;
     private Activity detail;
 
     /** A run of 2.5 km in 15 min on the server, with its route and per-km figures; opened as a feed item opens it. */
@@ -48,7 +49,7 @@ public class WorkoutDetailTest {
     public void setUp() throws Exception {
         TestSupport.startBackend();
         me = TestSupport.signedIn();
-        int id = Colleagues.API.saveActivityToMySQL(me.getId(), 2.5f, 0, 900, "2024-05-02 07:30:00", "run",
+        id = Colleagues.API.saveActivityToMySQL(me.getId(), 2.5f, 0, 900, "2024-05-02 07:30:00", "run",
                 "LineString(-12.1 -77.03,-12.09 -77.03,-12.09 -77.02,-12.1 -77.02)", -18000,
                 "[{\"km\":1,\"pace\":350,\"altitud\":120},{\"km\":2,\"pace\":370,\"altitud\":130},"
                         + "{\"km\":2.5,\"pace\":380,\"altitud\":125}]",
@@ -83,6 +84,19 @@ public class WorkoutDetailTest {
         LineChartView pace = chartScreen.findViewById(R.id.paceChart);
         assertEquals(3, pace.getLineChartData().getLines().get(0).getValues().size());
         assertEquals(350f, pace.getLineChartData().getLines().get(0).getValues().get(0).getY(), 0f);
+    }
+
+    @Test
+    public void feedCopyThatCarriesItsRouteIsDrawnOnlyOnce() {
+        String route = "[{\"latitude\":-12.1,\"longitude\":-77.03},{\"latitude\":-12.09,\"longitude\":-77.03},"
+                + "{\"latitude\":-12.09,\"longitude\":-77.02},{\"latitude\":-12.1,\"longitude\":-77.02}]";
+        Intent open = new Intent(app(), ActivityDetailActivity.class).putExtra(ActivityDetailActivity.EXTRA_ACTIVITY,
+                "{\"activityId\":\"" + id + "\",\"userId\":" + me.getId() + ",\"activityType\":\"run\",\"route\":"
+                        + route + "}");
+        Activity fromFeed = Robolectric.buildActivity(ActivityDetailActivity.class, open).setup().get();
+        TestSupport.waitFor(() -> TestSupport.visibleTexts(fromFeed).contains("00:15:00"));
+        assertEquals(3, RecordWorkoutTest.map(fromFeed).getPolylines().size());
+        assertEquals(2, RecordWorkoutTest.map(fromFeed).getMarkers().size());
     }
 
     @Test
