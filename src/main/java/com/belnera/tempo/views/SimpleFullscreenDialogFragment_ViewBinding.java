@@ -13,9 +13,9 @@ import com.belnera.tempo.R;
 public final class SimpleFullscreenDialogFragment_ViewBinding implements Unbinder {
   private SimpleFullscreenDialogFragment target;
 
-  private View view2131296889;
+  private View viewBottomAction;
 
-  private View view2131296885;
+  private View viewBody;
 
   @UiThread
   public SimpleFullscreenDialogFragment_ViewBinding(final SimpleFullscreenDialogFragment target,
@@ -26,7 +26,7 @@ public final class SimpleFullscreenDialogFragment_ViewBinding implements Unbinde
     target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTextViewTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom_action, "field 'mTextViewActionBottom' and method 'onActionClick'");
     target.mTextViewActionBottom = Utils.castView(view, R.id.tv_bottom_action, "field 'mTextViewActionBottom'", TextView.class);
-    view2131296889 = view;
+    viewBottomAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -35,7 +35,7 @@ public final class SimpleFullscreenDialogFragment_ViewBinding implements Unbinde
     });
     view = Utils.findRequiredView(source, R.id.tv_body, "field 'mTextViewBody' and method 'onBodyLongClick'");
     target.mTextViewBody = Utils.castView(view, R.id.tv_body, "field 'mTextViewBody'", TextView.class);
-    view2131296885 = view;
+    viewBody = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
@@ -54,9 +54,9 @@ public final class SimpleFullscreenDialogFragment_ViewBinding implements Unbinde
     target.mTextViewActionBottom = null;
     target.mTextViewBody = null;
 
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
-    view2131296885.setOnLongClickListener(null);
-    view2131296885 = null;
+    viewBottomAction.setOnClickListener(null);
+    viewBottomAction = null;
+    viewBody.setOnLongClickListener(null);
+    viewBody = null;
   }
 }

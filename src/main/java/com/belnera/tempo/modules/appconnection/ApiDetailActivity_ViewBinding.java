@@ -17,11 +17,11 @@ import com.belnera.tempo.R;
 public class ApiDetailActivity_ViewBinding implements Unbinder {
   private ApiDetailActivity target;
 
-  private View view2131296901;
+  private View viewConnect;
 
-  private View view2131297059;
+  private View viewWatchTutorial;
 
-  private View view2131296918;
+  private View viewDisconnect;
 
   @UiThread
   public ApiDetailActivity_ViewBinding(ApiDetailActivity target) {
@@ -42,7 +42,7 @@ public class ApiDetailActivity_ViewBinding implements Unbinder {
     target.mViewsStubFetchingInfo = Utils.findRequiredViewAsType(source, R.id.viewStub, "field 'mViewsStubFetchingInfo'", ViewStub.class);
     view = Utils.findRequiredView(source, R.id.tv_connect, "field 'mTextViewConnect' and method 'connectApp'");
     target.mTextViewConnect = Utils.castView(view, R.id.tv_connect, "field 'mTextViewConnect'", TextView.class);
-    view2131296901 = view;
+    viewConnect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ApiDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_watch_tutorial, "field 'mTextViewWatchTutorial' and method 'goToTutorial'");
     target.mTextViewWatchTutorial = Utils.castView(view, R.id.tv_watch_tutorial, "field 'mTextViewWatchTutorial'", TextView.class);
-    view2131297059 = view;
+    viewWatchTutorial = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class ApiDetailActivity_ViewBinding implements Unbinder {
     });
     target.mViewFitbitNote = Utils.findRequiredView(source, R.id.view_fitbit_note, "field 'mViewFitbitNote'");
     view = Utils.findRequiredView(source, R.id.tv_disconnect, "method 'disconnect'");
-    view2131296918 = view;
+    viewDisconnect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class ApiDetailActivity_ViewBinding implements Unbinder {
     target.mTextViewWatchTutorial = null;
     target.mViewFitbitNote = null;
 
-    view2131296901.setOnClickListener(null);
-    view2131296901 = null;
-    view2131297059.setOnClickListener(null);
-    view2131297059 = null;
-    view2131296918.setOnClickListener(null);
-    view2131296918 = null;
+    viewConnect.setOnClickListener(null);
+    viewConnect = null;
+    viewWatchTutorial.setOnClickListener(null);
+    viewWatchTutorial = null;
+    viewDisconnect.setOnClickListener(null);
+    viewDisconnect = null;
   }
 }

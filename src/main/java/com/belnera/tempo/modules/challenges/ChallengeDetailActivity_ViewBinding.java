@@ -32,19 +32,19 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
    * Every view that gets a click listener is kept in one of these fields so unbind can remove the
    * listener; views bound only as fields need no entry.
    */
-  private View view2131296888;
+  private View viewBottom;
 
-  private View view2131297015;
+  private View viewSeeWinners;
 
-  private View view2131297106;
+  private View viewDownloadPlan;
 
-  private View view2131297162;
+  private View viewRanking;
 
-  private View view2131297112;
+  private View viewFaq;
 
-  private View view2131297171;
+  private View viewRules;
 
-  private View view2131297117;
+  private View viewGallery;
 
   @UiThread
   public ChallengeDetailActivity_ViewBinding(ChallengeDetailActivity target) {
@@ -75,7 +75,7 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
     // the same instance gets the listener.
     view = Utils.findRequiredView(source, R.id.tv_bottom, "field 'mTextViewBottom' and method 'OnBottomTextClicked'");
     target.mTextViewBottom = Utils.castView(view, R.id.tv_bottom, "field 'mTextViewBottom'", TextView.class);
-    view2131296888 = view;
+    viewBottom = view;
     // DebouncingOnClickListener ignores a click that follows another too quickly, so a double tap
     // does not open two screens or send two registrations.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,7 +86,7 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_see_winners, "field 'mTextViewWinners' and method 'seeWinners'");
     target.mTextViewWinners = Utils.castView(view, R.id.tv_see_winners, "field 'mTextViewWinners'", TextView.class);
-    view2131297015 = view;
+    viewSeeWinners = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.view_download_plan, "field 'mViewPlan' and method 'downloadPlan'");
     // mViewPlan is a plain View, so no cast is needed.
     target.mViewPlan = view;
-    view2131297106 = view;
+    viewDownloadPlan = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
     // Click-only views have no activity field; the private field below is the only reference
     // unbind can use.
     view = Utils.findRequiredView(source, R.id.view_ranking, "method 'goToRanking'");
-    view2131297162 = view;
+    viewRanking = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_faq, "method 'seeFaq'");
-    view2131297112 = view;
+    viewFaq = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_rules, "method 'seeRules'");
-    view2131297171 = view;
+    viewRules = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_gallery, "method 'goToGallery'");
-    view2131297117 = view;
+    viewGallery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -165,19 +165,19 @@ public class ChallengeDetailActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the anonymous listener objects, which hold a reference to
     // target.
-    view2131296888.setOnClickListener(null);
-    view2131296888 = null;
-    view2131297015.setOnClickListener(null);
-    view2131297015 = null;
-    view2131297106.setOnClickListener(null);
-    view2131297106 = null;
-    view2131297162.setOnClickListener(null);
-    view2131297162 = null;
-    view2131297112.setOnClickListener(null);
-    view2131297112 = null;
-    view2131297171.setOnClickListener(null);
-    view2131297171 = null;
-    view2131297117.setOnClickListener(null);
-    view2131297117 = null;
+    viewBottom.setOnClickListener(null);
+    viewBottom = null;
+    viewSeeWinners.setOnClickListener(null);
+    viewSeeWinners = null;
+    viewDownloadPlan.setOnClickListener(null);
+    viewDownloadPlan = null;
+    viewRanking.setOnClickListener(null);
+    viewRanking = null;
+    viewFaq.setOnClickListener(null);
+    viewFaq = null;
+    viewRules.setOnClickListener(null);
+    viewRules = null;
+    viewGallery.setOnClickListener(null);
+    viewGallery = null;
   }
 }

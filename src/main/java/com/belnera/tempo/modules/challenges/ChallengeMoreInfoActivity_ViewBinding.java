@@ -28,9 +28,9 @@ public class ChallengeMoreInfoActivity_ViewBinding implements Unbinder {
   /**
    * The arrow views are kept so unbind can remove their click listeners.
    */
-  private View view2131296564;
+  private View viewPrizeLeft;
 
-  private View view2131296565;
+  private View viewPrizeRight;
 
   @UiThread
   public ChallengeMoreInfoActivity_ViewBinding(ChallengeMoreInfoActivity target) {
@@ -59,7 +59,7 @@ public class ChallengeMoreInfoActivity_ViewBinding implements Unbinder {
     // The divider is bound as a plain View, so no type cast is checked.
     target.mViewDivInfo = Utils.findRequiredView(source, R.id.view_div_more_info, "field 'mViewDivInfo'");
     view = Utils.findRequiredView(source, R.id.iv_prize_left, "method 'onLeftArrowClicked'");
-    view2131296564 = view;
+    viewPrizeLeft = view;
     // DebouncingOnClickListener suppresses rapid repeated clicks, so a fast double tap does not
     // step the prize index twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class ChallengeMoreInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_prize_right, "method 'onRightArrowClicked'");
-    view2131296565 = view;
+    viewPrizeRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,9 +100,9 @@ public class ChallengeMoreInfoActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' references to the anonymous classes that hold the
     // activity.
-    view2131296564.setOnClickListener(null);
-    view2131296564 = null;
-    view2131296565.setOnClickListener(null);
-    view2131296565 = null;
+    viewPrizeLeft.setOnClickListener(null);
+    viewPrizeLeft = null;
+    viewPrizeRight.setOnClickListener(null);
+    viewPrizeRight = null;
   }
 }

@@ -26,7 +26,7 @@ public class DialogChallengeRegistered_ViewBinding implements Unbinder {
    * Keeps the share button so unbind can detach its listener after the target reference is
    * cleared.
    */
-  private View view7f0a0082;
+  private View viewShare;
 
   @UiThread
   public DialogChallengeRegistered_ViewBinding(final DialogChallengeRegistered target,
@@ -40,7 +40,7 @@ public class DialogChallengeRegistered_ViewBinding implements Unbinder {
     // cast.
     view = Utils.findRequiredView(source, R.id.btn_share, "field 'mButtonShare' and method 'shareChallenge'");
     target.mButtonShare = Utils.castView(view, R.id.btn_share, "field 'mButtonShare'", Button.class);
-    view7f0a0082 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class DialogChallengeRegistered_ViewBinding implements Unbinder {
     target.mImageViewBanner = null;
     target.mButtonShare = null;
 
-    view7f0a0082.setOnClickListener(null);
-    view7f0a0082 = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
   }
 }

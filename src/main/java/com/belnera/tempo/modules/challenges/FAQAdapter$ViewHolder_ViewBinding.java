@@ -23,7 +23,7 @@ public class FAQAdapter$ViewHolder_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the question's click listener after target is cleared.
    */
-  private View view7f0a0271;
+  private View viewQuestion;
 
   @UiThread
   public FAQAdapter$ViewHolder_ViewBinding(final FAQAdapter.ViewHolder target, View source) {
@@ -34,7 +34,7 @@ public class FAQAdapter$ViewHolder_ViewBinding implements Unbinder {
     // to TextView.
     view = Utils.findRequiredView(source, R.id.tv_question, "field 'mTextViewQuestion' and method 'toggleView'");
     target.mTextViewQuestion = Utils.castView(view, R.id.tv_question, "field 'mTextViewQuestion'", TextView.class);
-    view7f0a0271 = view;
+    viewQuestion = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class FAQAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTextViewAnswer = null;
     target.mExpandableLayout = null;
 
-    view7f0a0271.setOnClickListener(null);
-    view7f0a0271 = null;
+    viewQuestion.setOnClickListener(null);
+    viewQuestion = null;
   }
 }

@@ -21,15 +21,15 @@ import com.belnera.tempo.R;
 public class MoreOptionsFragment_ViewBinding implements Unbinder {
   private MoreOptionsFragment target;
 
-  private View view2131297128;
+  private View viewInitialTutorial;
 
-  private View view2131297165;
+  private View viewReminders;
 
-  private View view2131297173;
+  private View viewSettings;
 
-  private View view2131297125;
+  private View viewHowToEarnPoints;
 
-  private View view2131297123;
+  private View viewHelp;
 
   @UiThread
   public MoreOptionsFragment_ViewBinding(final MoreOptionsFragment target, View source) {
@@ -42,7 +42,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
     target.mImageViewCompanyLogo = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'mImageViewCompanyLogo'", ImageView.class);
     target.mViewLogoBg = Utils.findRequiredView(source, R.id.view_logo_bg, "field 'mViewLogoBg'");
     view = Utils.findRequiredView(source, R.id.view_initial_tutorial, "method 'goToTutorial'");
-    view2131297128 = view;
+    viewInitialTutorial = view;
     // The debouncing listener ignores a second tap that arrives before the first has been handled,
     // so a quick double tap starts the activity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_reminders, "method 'goToReminders'");
-    view2131297165 = view;
+    viewReminders = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_settings, "method 'goToSettings'");
-    view2131297173 = view;
+    viewSettings = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_how_to_earn_points, "method 'goToChallenges'");
-    view2131297125 = view;
+    viewHowToEarnPoints = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_help, "method 'goToHelp'");
-    view2131297123 = view;
+    viewHelp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,15 +100,15 @@ public class MoreOptionsFragment_ViewBinding implements Unbinder {
 
     // Removing each listener drops the anonymous listener's reference to the fragment, so the row
     // views no longer hold on to it.
-    view2131297128.setOnClickListener(null);
-    view2131297128 = null;
-    view2131297165.setOnClickListener(null);
-    view2131297165 = null;
-    view2131297173.setOnClickListener(null);
-    view2131297173 = null;
-    view2131297125.setOnClickListener(null);
-    view2131297125 = null;
-    view2131297123.setOnClickListener(null);
-    view2131297123 = null;
+    viewInitialTutorial.setOnClickListener(null);
+    viewInitialTutorial = null;
+    viewReminders.setOnClickListener(null);
+    viewReminders = null;
+    viewSettings.setOnClickListener(null);
+    viewSettings = null;
+    viewHowToEarnPoints.setOnClickListener(null);
+    viewHowToEarnPoints = null;
+    viewHelp.setOnClickListener(null);
+    viewHelp = null;
   }
 }

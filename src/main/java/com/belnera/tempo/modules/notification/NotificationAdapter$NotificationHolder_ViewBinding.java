@@ -1,7 +1,7 @@
 /*
  * Attaches a NotificationHolder to its row view. It finds the image view and the two text views
  * into the holder's fields, and sets a debouncing click listener on the row container that calls
- * onItemClicked. view2131296587 keeps that container so unbind can remove the listener. unbind
+ * onItemClicked. viewContainer keeps that container so unbind can remove the listener. unbind
  * clears everything once and throws if called again. Every id must exist in the row layout, or the
  * lookup throws naming the missing field or method.
  */
@@ -23,7 +23,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class NotificationAdapter$NotificationHolder_ViewBinding implements Unbinder {
   private NotificationAdapter.NotificationHolder target;
 
-  private View view2131296587;
+  private View viewContainer;
 
   @UiThread
   public NotificationAdapter$NotificationHolder_ViewBinding(final NotificationAdapter.NotificationHolder target,
@@ -35,7 +35,7 @@ public class NotificationAdapter$NotificationHolder_ViewBinding implements Unbin
     target.mTextViewMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'mTextViewMessage'", TextView.class);
     target.mTextViewDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTextViewDate'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_container, "method 'onItemClicked'");
-    view2131296587 = view;
+    viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class NotificationAdapter$NotificationHolder_ViewBinding implements Unbin
     target.mTextViewMessage = null;
     target.mTextViewDate = null;
 
-    view2131296587.setOnClickListener(null);
-    view2131296587 = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

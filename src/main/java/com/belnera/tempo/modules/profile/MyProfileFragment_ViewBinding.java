@@ -17,31 +17,31 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class MyProfileFragment_ViewBinding implements Unbinder {
   private MyProfileFragment target;
 
-  private View view2131296883;
+  private View viewAvailablePoints;
 
-  private View view2131296364;
+  private View viewProfile;
 
-  private View view2131297181;
+  private View viewSteps;
 
-  private View view2131297182;
+  private View viewStepsEmptyState;
 
-  private View view2131297189;
+  private View viewTodaySummary;
 
-  private View view2131297190;
+  private View viewTodaySummaryEmptyState;
 
-  private View view2131297084;
+  private View viewAchievementsEmptyState;
 
-  private View view2131297094;
+  private View viewChallenges;
 
-  private View view2131297085;
+  private View viewActivities;
 
-  private View view2131297053;
+  private View viewViewAchievements;
 
-  private View view2131297057;
+  private View viewViewSummary;
 
-  private View view2131297056;
+  private View viewViewSteps;
 
-  private View view2131297098;
+  private View viewConnectApp;
 
   @UiThread
   public MyProfileFragment_ViewBinding(final MyProfileFragment target, View source) {
@@ -51,7 +51,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.mTextViewName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTextViewName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_available_points, "field 'mTextViewPoints' and method 'showPointsDescription'");
     target.mTextViewPoints = Utils.castView(view, R.id.tv_available_points, "field 'mTextViewPoints'", TextView.class);
-    view2131296883 = view;
+    viewAvailablePoints = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.mTextViewTotalPoints = Utils.findRequiredViewAsType(source, R.id.tv_total_points, "field 'mTextViewTotalPoints'", TextView.class);
     view = Utils.findRequiredView(source, R.id.civ_profile, "field 'mImageViewProfile' and method 'viewProfilePic'");
     target.mImageViewProfile = Utils.castView(view, R.id.civ_profile, "field 'mImageViewProfile'", CircleImageView.class);
-    view2131296364 = view;
+    viewProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.mTextViewTodaySteps = Utils.findRequiredViewAsType(source, R.id.tv_today_steps, "field 'mTextViewTodaySteps'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_steps, "field 'mViewSteps' and method 'goToSteps'");
     target.mViewSteps = view;
-    view2131297181 = view;
+    viewSteps = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_steps_empty_state, "field 'mViewStepsEmptyState' and method 'onStepsEmptyStateClicked'");
     target.mViewStepsEmptyState = view;
-    view2131297182 = view;
+    viewStepsEmptyState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_today_summary, "field 'mViewTodaySummary' and method 'onSummaryClicked'");
     target.mViewTodaySummary = view;
-    view2131297189 = view;
+    viewTodaySummary = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_today_summary_empty_state, "field 'mViewTodaySummaryEmptyState' and method 'onSummaryEmptyStateClicked'");
     target.mViewTodaySummaryEmptyState = view;
-    view2131297190 = view;
+    viewTodaySummaryEmptyState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.mViewAchievements = Utils.findRequiredView(source, R.id.view_achievements, "field 'mViewAchievements'");
     view = Utils.findRequiredView(source, R.id.view_achievements_empty_state, "field 'mViewAchievementsEmptyState' and method 'onAchievementsEmptyStateClicked'");
     target.mViewAchievementsEmptyState = view;
-    view2131297084 = view;
+    viewAchievementsEmptyState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -122,7 +122,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.mTextViewTodayCalories = Utils.findRequiredViewAsType(source, R.id.tv_today_calories, "field 'mTextViewTodayCalories'", TextView.class);
     target.mTextViewTodayDistance = Utils.findRequiredViewAsType(source, R.id.tv_today_distance, "field 'mTextViewTodayDistance'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_challenges, "method 'goToDesafios'");
-    view2131297094 = view;
+    viewChallenges = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_activities, "method 'goToActivities'");
-    view2131297085 = view;
+    viewActivities = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_view_achievements, "method 'goToAchievements'");
-    view2131297053 = view;
+    viewViewAchievements = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -146,7 +146,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_view_summary, "method 'goToStats'");
-    view2131297057 = view;
+    viewViewSummary = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_view_steps, "method 'onMoreStepsClicked'");
-    view2131297056 = view;
+    viewViewSteps = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_connect_app, "method 'goToAppConnection'");
-    view2131297098 = view;
+    viewConnectApp = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -196,31 +196,31 @@ public class MyProfileFragment_ViewBinding implements Unbinder {
     target.mTextViewTodayCalories = null;
     target.mTextViewTodayDistance = null;
 
-    view2131296883.setOnClickListener(null);
-    view2131296883 = null;
-    view2131296364.setOnClickListener(null);
-    view2131296364 = null;
-    view2131297181.setOnClickListener(null);
-    view2131297181 = null;
-    view2131297182.setOnClickListener(null);
-    view2131297182 = null;
-    view2131297189.setOnClickListener(null);
-    view2131297189 = null;
-    view2131297190.setOnClickListener(null);
-    view2131297190 = null;
-    view2131297084.setOnClickListener(null);
-    view2131297084 = null;
-    view2131297094.setOnClickListener(null);
-    view2131297094 = null;
-    view2131297085.setOnClickListener(null);
-    view2131297085 = null;
-    view2131297053.setOnClickListener(null);
-    view2131297053 = null;
-    view2131297057.setOnClickListener(null);
-    view2131297057 = null;
-    view2131297056.setOnClickListener(null);
-    view2131297056 = null;
-    view2131297098.setOnClickListener(null);
-    view2131297098 = null;
+    viewAvailablePoints.setOnClickListener(null);
+    viewAvailablePoints = null;
+    viewProfile.setOnClickListener(null);
+    viewProfile = null;
+    viewSteps.setOnClickListener(null);
+    viewSteps = null;
+    viewStepsEmptyState.setOnClickListener(null);
+    viewStepsEmptyState = null;
+    viewTodaySummary.setOnClickListener(null);
+    viewTodaySummary = null;
+    viewTodaySummaryEmptyState.setOnClickListener(null);
+    viewTodaySummaryEmptyState = null;
+    viewAchievementsEmptyState.setOnClickListener(null);
+    viewAchievementsEmptyState = null;
+    viewChallenges.setOnClickListener(null);
+    viewChallenges = null;
+    viewActivities.setOnClickListener(null);
+    viewActivities = null;
+    viewViewAchievements.setOnClickListener(null);
+    viewViewAchievements = null;
+    viewViewSummary.setOnClickListener(null);
+    viewViewSummary = null;
+    viewViewSteps.setOnClickListener(null);
+    viewViewSteps = null;
+    viewConnectApp.setOnClickListener(null);
+    viewConnectApp = null;
   }
 }

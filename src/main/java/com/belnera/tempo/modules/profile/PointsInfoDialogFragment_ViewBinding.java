@@ -17,7 +17,7 @@ import com.belnera.tempo.R;
 public class PointsInfoDialogFragment_ViewBinding implements Unbinder {
   private PointsInfoDialogFragment target;
 
-  private View view2131296943;
+  private View viewGoToRules;
 
   @UiThread
   public PointsInfoDialogFragment_ViewBinding(final PointsInfoDialogFragment target, View source) {
@@ -27,7 +27,7 @@ public class PointsInfoDialogFragment_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout has no tv_go_to_rules view, and the quoted text names
     // the binding in that error.
     view = Utils.findRequiredView(source, R.id.tv_go_to_rules, "method 'goToRules'");
-    view2131296943 = view;
+    viewGoToRules = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class PointsInfoDialogFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131296943.setOnClickListener(null);
-    view2131296943 = null;
+    viewGoToRules.setOnClickListener(null);
+    viewGoToRules = null;
   }
 }

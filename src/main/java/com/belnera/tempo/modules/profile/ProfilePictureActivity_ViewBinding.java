@@ -22,9 +22,9 @@ import com.belnera.tempo.R;
 public class ProfilePictureActivity_ViewBinding implements Unbinder {
   private ProfilePictureActivity target;
 
-  private View view2131296539;
+  private View viewEdit;
 
-  private View view2131297014;
+  private View viewSave;
 
   @UiThread
   public ProfilePictureActivity_ViewBinding(ProfilePictureActivity target) {
@@ -43,7 +43,7 @@ public class ProfilePictureActivity_ViewBinding implements Unbinder {
     // missing-view error.
     view = Utils.findRequiredView(source, R.id.iv_edit, "field 'mImageViewEdit' and method 'chanegeProfilePic'");
     target.mImageViewEdit = Utils.castView(view, R.id.iv_edit, "field 'mImageViewEdit'", ImageView.class);
-    view2131296539 = view;
+    viewEdit = view;
     // The debouncing listener ignores a second click that comes before the first has been handled,
     // so a quick double tap opens the chooser only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ProfilePictureActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_save, "field 'mTextViewSave' and method 'savePic'");
     target.mTextViewSave = Utils.castView(view, R.id.tv_save, "field 'mTextViewSave'", TextView.class);
-    view2131297014 = view;
+    viewSave = view;
     // The same debouncing guards save, so a double tap can't start savePic twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,9 +79,9 @@ public class ProfilePictureActivity_ViewBinding implements Unbinder {
     target.mTextViewSave = null;
 
     // Removing the listeners means a click after unbind can't call into the released activity.
-    view2131296539.setOnClickListener(null);
-    view2131296539 = null;
-    view2131297014.setOnClickListener(null);
-    view2131297014 = null;
+    viewEdit.setOnClickListener(null);
+    viewEdit = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
   }
 }

@@ -25,15 +25,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class UserProfileActivity_ViewBinding implements Unbinder {
   private UserProfileActivity target;
 
-  private View view2131296364;
+  private View viewProfile;
 
-  private View view2131297053;
+  private View viewViewAchievements;
 
-  private View view2131297085;
+  private View viewActivities;
 
-  private View view2131297089;
+  private View viewArea;
 
-  private View view2131297180;
+  private View viewStats;
 
   @UiThread
   public UserProfileActivity_ViewBinding(UserProfileActivity target) {
@@ -52,7 +52,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     // field, then given a listener.
     view = Utils.findRequiredView(source, R.id.civ_profile, "field 'mImageViewProfile' and method 'viewProfilePic'");
     target.mImageViewProfile = Utils.castView(view, R.id.civ_profile, "field 'mImageViewProfile'", CircleImageView.class);
-    view2131296364 = view;
+    viewProfile = view;
     // DebouncingOnClickListener ignores rapid repeat clicks, so a quick double tap opens only one
     // screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     target.mViewAchievements = Utils.findRequiredView(source, R.id.view_achievements, "field 'mViewAchievements'");
     target.mViewAchievementsEmptyState = Utils.findRequiredView(source, R.id.view_achievements_empty_state, "field 'mViewAchievementsEmptyState'");
     view = Utils.findRequiredView(source, R.id.view_activities, "method 'goToActivities'");
-    view2131297085 = view;
+    viewActivities = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_area, "method 'goToArea'");
-    view2131297089 = view;
+    viewArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_view_achievements, "method 'goToAchievements'");
-    view2131297053 = view;
+    viewViewAchievements = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_stats, "method 'goToStats'");
-    view2131297180 = view;
+    viewStats = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,15 +124,15 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners means the views no longer hold the anonymous listeners, which
     // reference target.
-    view2131296364.setOnClickListener(null);
-    view2131296364 = null;
-    view2131297085.setOnClickListener(null);
-    view2131297085 = null;
-    view2131297089.setOnClickListener(null);
-    view2131297089 = null;
-    view2131297053.setOnClickListener(null);
-    view2131297053 = null;
-    view2131297180.setOnClickListener(null);
-    view2131297180 = null;
+    viewProfile.setOnClickListener(null);
+    viewProfile = null;
+    viewActivities.setOnClickListener(null);
+    viewActivities = null;
+    viewArea.setOnClickListener(null);
+    viewArea = null;
+    viewViewAchievements.setOnClickListener(null);
+    viewViewAchievements = null;
+    viewStats.setOnClickListener(null);
+    viewStats = null;
   }
 }

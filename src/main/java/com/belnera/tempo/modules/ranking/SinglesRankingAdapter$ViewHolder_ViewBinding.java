@@ -16,7 +16,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class SinglesRankingAdapter$ViewHolder_ViewBinding implements Unbinder {
   private SinglesRankingAdapter.ViewHolder target;
 
-  private View view2131297099;
+  private View viewContainer;
 
   @UiThread
   public SinglesRankingAdapter$ViewHolder_ViewBinding(SinglesRankingAdapter.ViewHolder target,
@@ -31,7 +31,7 @@ public class SinglesRankingAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTextViewValue = Utils.findRequiredViewAsType(source, R.id.tv_value, "field 'mTextViewValue'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer' and method 'goToProfile'");
     target.mViewContainer = view;
-    view2131297099 = view;
+    viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +54,7 @@ public class SinglesRankingAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTextViewValue = null;
     target.mViewContainer = null;
 
-    view2131297099.setOnClickListener(null);
-    view2131297099 = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

@@ -20,7 +20,7 @@ public class AchievementsExplainedActivity_ViewBinding implements Unbinder {
 
     private AchievementsExplainedActivity target;
 
-    private View view2131296938;
+    private View viewGoToAchievements;
 
     @UiThread
     public AchievementsExplainedActivity_ViewBinding(AchievementsExplainedActivity target) {
@@ -37,7 +37,7 @@ public class AchievementsExplainedActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws with this description if the id is absent from the layout.
         view = Utils.findRequiredView(source, R.id.tv_go_to_achievements, "method 'goToAchievements'");
-        view2131296938 = view;
+        viewGoToAchievements = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -56,8 +56,8 @@ public class AchievementsExplainedActivity_ViewBinding implements Unbinder {
         if(target==null) throw new IllegalStateException("Bindings already cleared.");
 
         target = null;
-        view2131296938.setOnClickListener(null);
-        view2131296938 = null;
+        viewGoToAchievements.setOnClickListener(null);
+        viewGoToAchievements = null;
 
 
     }

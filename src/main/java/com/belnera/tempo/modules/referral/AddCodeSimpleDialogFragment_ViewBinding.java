@@ -20,7 +20,7 @@ public class AddCodeSimpleDialogFragment_ViewBinding implements Unbinder {
 
     private AddCodeSimpleDialogFragment target;
 
-    private View view2131296874;
+    private View viewAdd;
 
     @UiThread
     public AddCodeSimpleDialogFragment_ViewBinding(AddCodeSimpleDialogFragment target, View source) {
@@ -34,7 +34,7 @@ public class AddCodeSimpleDialogFragment_ViewBinding implements Unbinder {
                 EditText.class);
 
         view = Utils.findRequiredView(source, R.id.tv_add, "method 'addCode'");
-        view2131296874 = view;
+        viewAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -56,8 +56,8 @@ public class AddCodeSimpleDialogFragment_ViewBinding implements Unbinder {
 
         this.target = null;
         target.mEditTextCode = null;
-        view2131296874.setOnClickListener(null);
-        view2131296874 = null;
+        viewAdd.setOnClickListener(null);
+        viewAdd = null;
 
 
     }

@@ -20,7 +20,7 @@ public class ChallengesExplainedActivity_ViewBinding implements Unbinder {
 
     private ChallengesExplainedActivity target;
 
-    private View view2131296940;
+    private View viewGoToChallenges;
 
     @UiThread
     public ChallengesExplainedActivity_ViewBinding(ChallengesExplainedActivity target) {
@@ -39,7 +39,7 @@ public class ChallengesExplainedActivity_ViewBinding implements Unbinder {
                 TextView.class);
 
         view = Utils.findRequiredView(source, R.id.tv_go_to_challenges, "method 'goToChallenges'");
-        view2131296940 = view;
+        viewGoToChallenges = view;
         // DebouncingOnClickListener drops clicks that arrive in rapid succession after one has
         // been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,8 +63,8 @@ public class ChallengesExplainedActivity_ViewBinding implements Unbinder {
 
         this.target = null;
         target.mTextViewLine2 = null;
-        view2131296940.setOnClickListener(null);
-        view2131296940 = null;
+        viewGoToChallenges.setOnClickListener(null);
+        viewGoToChallenges = null;
 
 
     }

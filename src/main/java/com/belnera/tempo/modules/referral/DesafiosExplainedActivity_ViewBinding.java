@@ -18,7 +18,7 @@ public class DesafiosExplainedActivity_ViewBinding implements Unbinder {
 
     private DesafiosExplainedActivity target;
 
-    private View view2131296941;
+    private View viewGoToDesafios;
 
     @UiThread
     public DesafiosExplainedActivity_ViewBinding(DesafiosExplainedActivity target) {
@@ -33,7 +33,7 @@ public class DesafiosExplainedActivity_ViewBinding implements Unbinder {
         View view;
         // Fails with an exception naming goToDesafios if the layout lacks tv_go_to_desafios.
         view = Utils.findRequiredView(source, R.id.tv_go_to_desafios, "method 'goToDesafios'");
-        view2131296941 = view;
+        viewGoToDesafios = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -54,8 +54,8 @@ public class DesafiosExplainedActivity_ViewBinding implements Unbinder {
         target = null;
         // Clearing the listener releases the anonymous class, which holds a reference to the
         // activity.
-        view2131296941.setOnClickListener(null);
-        view2131296941 = null;
+        viewGoToDesafios.setOnClickListener(null);
+        viewGoToDesafios = null;
 
 
     }

@@ -25,17 +25,17 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
      * The six view fields pair with the rows in the order they are bound below, and each must be
      * non-null for unbind to succeed.
      */
-    private View view2131297145;
+    private View viewOlympics;
 
-    private View view2131297085;
+    private View viewActivities;
 
-    private View view2131297101;
+    private View viewDesafios;
 
-    private View view2131297083;
+    private View viewAchievements;
 
-    private View view2131297161;
+    private View viewPromotions;
 
-    private View view2131297129;
+    private View viewLatam;
 
     @UiThread
     public HowToEarnPointsActivity_ViewBinding(HowToEarnPointsActivity target) {
@@ -54,7 +54,7 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
         // both; a missing view fails the bind with that text.
         view = Utils.findRequiredView(source, R.id.view_olympics, "field 'mViewOlympics' and method 'goToOlympics'");
         target.mViewOlympics = view;
-        view2131297145 = view;
+        viewOlympics = view;
         // DebouncingOnClickListener filters rapid repeated clicks before goToOlympics runs, which
         // limits duplicate screens from fast taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
         // Each remaining lookup reuses the local view variable and stores the view only in a
         // private field, since the activity has no field for these rows.
         view = Utils.findRequiredView(source, R.id.view_activities, "method 'goToActivitiesExplained'");
-        view2131297085 = view;
+        viewActivities = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
         );
 
         view = Utils.findRequiredView(source, R.id.view_desafios, "method 'goToDesafios'");
-        view2131297101 = view;
+        viewDesafios = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
         );
 
         view = Utils.findRequiredView(source, R.id.view_achievements, "method 'goToAchievements'");
-        view2131297083 = view;
+        viewAchievements = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
         );
 
         view = Utils.findRequiredView(source, R.id.view_promotions, "method 'goToPromotions'");
-        view2131297161 = view;
+        viewPromotions = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
         // This is the last row bound, so if view_latam is missing, the earlier listeners are
         // already attached when the exception is thrown.
         view = Utils.findRequiredView(source, R.id.view_latam, "method 'goToLatamPass'");
-        view2131297129 = view;
+        viewLatam = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
                                     @Override
                                     public void doClick(View p0) {
@@ -139,18 +139,18 @@ public class HowToEarnPointsActivity_ViewBinding implements Unbinder {
         target.mViewOlympics = null;
         // Listeners are removed in binding order; skipping one would leave that row able to call
         // back into the activity after unbind.
-        view2131297145.setOnClickListener(null);
-        view2131297145 = null;
-        view2131297085.setOnClickListener(null);
-        view2131297085 = null;
-        view2131297101.setOnClickListener(null);
-        view2131297101 = null;
-        view2131297083.setOnClickListener(null);
-        view2131297083 = null;
-        view2131297161.setOnClickListener(null);
-        view2131297161 = null;
-        view2131297129.setOnClickListener(null);
-        view2131297129 = null;
+        viewOlympics.setOnClickListener(null);
+        viewOlympics = null;
+        viewActivities.setOnClickListener(null);
+        viewActivities = null;
+        viewDesafios.setOnClickListener(null);
+        viewDesafios = null;
+        viewAchievements.setOnClickListener(null);
+        viewAchievements = null;
+        viewPromotions.setOnClickListener(null);
+        viewPromotions = null;
+        viewLatam.setOnClickListener(null);
+        viewLatam = null;
 
 
     }

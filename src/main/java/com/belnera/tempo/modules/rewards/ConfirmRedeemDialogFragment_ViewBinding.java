@@ -15,9 +15,9 @@ import com.belnera.tempo.R;
 public class ConfirmRedeemDialogFragment_ViewBinding implements Unbinder {
   private ConfirmRedeemDialogFragment target;
 
-  private View view2131296900;
+  private View viewConfirm;
 
-  private View view2131296894;
+  private View viewCancel;
 
   @UiThread
   public ConfirmRedeemDialogFragment_ViewBinding(final ConfirmRedeemDialogFragment target,
@@ -30,7 +30,7 @@ public class ConfirmRedeemDialogFragment_ViewBinding implements Unbinder {
     target.mTexViewRestrictions = Utils.findRequiredViewAsType(source, R.id.tv_restrictions, "field 'mTexViewRestrictions'", TextView.class);
     target.mTextViewTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'mTextViewTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_confirm, "method 'confirm'");
-    view2131296900 = view;
+    viewConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class ConfirmRedeemDialogFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'cancel'");
-    view2131296894 = view;
+    viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class ConfirmRedeemDialogFragment_ViewBinding implements Unbinder {
     target.mTexViewRestrictions = null;
     target.mTextViewTitle = null;
 
-    view2131296900.setOnClickListener(null);
-    view2131296900 = null;
-    view2131296894.setOnClickListener(null);
-    view2131296894 = null;
+    viewConfirm.setOnClickListener(null);
+    viewConfirm = null;
+    viewCancel.setOnClickListener(null);
+    viewCancel = null;
   }
 }

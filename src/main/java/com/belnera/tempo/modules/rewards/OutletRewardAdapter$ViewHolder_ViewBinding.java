@@ -15,7 +15,7 @@ import com.belnera.tempo.R;
 public class OutletRewardAdapter$ViewHolder_ViewBinding implements Unbinder {
   private OutletRewardAdapter.ViewHolder target;
 
-  private View view2131297099;
+  private View viewContainer;
 
   @UiThread
   public OutletRewardAdapter$ViewHolder_ViewBinding(final OutletRewardAdapter.ViewHolder target,
@@ -30,7 +30,7 @@ public class OutletRewardAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTextViewDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTextViewDiscount'", TextView.class);
     target.mTextViewTimer = Utils.findRequiredViewAsType(source, R.id.tv_timer, "field 'mTextViewTimer'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_container, "method 'onItemClicked'");
-    view2131297099 = view;
+    viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class OutletRewardAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTextViewDiscount = null;
     target.mTextViewTimer = null;
 
-    view2131297099.setOnClickListener(null);
-    view2131297099 = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

@@ -15,9 +15,9 @@ import com.belnera.tempo.R;
 public class RedeemInstructionsDialogFragment_ViewBinding implements Unbinder {
   private RedeemInstructionsDialogFragment target;
 
-  private View view7f0e011b;
+  private View viewInstructions;
 
-  private View view7f0e0118;
+  private View viewOk;
 
   @UiThread
   public RedeemInstructionsDialogFragment_ViewBinding(final RedeemInstructionsDialogFragment target,
@@ -29,7 +29,7 @@ public class RedeemInstructionsDialogFragment_ViewBinding implements Unbinder {
     target.mIamgeViewPromoterLogo = Utils.findRequiredViewAsType(source, R.id.iv_promoter_logo, "field 'mIamgeViewPromoterLogo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_instructions, "field 'mTexViewInstructions' and method 'copyRestrictions'");
     target.mTexViewInstructions = Utils.castView(view, R.id.tv_instructions, "field 'mTexViewInstructions'", TextView.class);
-    view7f0e011b = view;
+    viewInstructions = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View _view) {
@@ -38,7 +38,7 @@ public class RedeemInstructionsDialogFragment_ViewBinding implements Unbinder {
     });
     target.mTextViewCode = Utils.findRequiredViewAsType(source, R.id.tv_code, "field 'mTextViewCode'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'closeDialogFragment'");
-    view7f0e0118 = view;
+    viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
@@ -59,9 +59,9 @@ public class RedeemInstructionsDialogFragment_ViewBinding implements Unbinder {
     target.mTexViewInstructions = null;
     target.mTextViewCode = null;
 
-    view7f0e011b.setOnLongClickListener(null);
-    view7f0e011b = null;
-    view7f0e0118.setOnClickListener(null);
-    view7f0e0118 = null;
+    viewInstructions.setOnLongClickListener(null);
+    viewInstructions = null;
+    viewOk.setOnClickListener(null);
+    viewOk = null;
   }
 }

@@ -16,7 +16,7 @@ import com.belnera.tempo.R;
 public class RedemptionAdapter$ViewHolder_ViewBinding implements Unbinder {
   private RedemptionAdapter.ViewHolder target;
 
-  private View view7f0e0184;
+  private View viewContainer;
 
   @UiThread
   public RedemptionAdapter$ViewHolder_ViewBinding(final RedemptionAdapter.ViewHolder target,
@@ -30,7 +30,7 @@ public class RedemptionAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTextViewDiscount = Utils.findRequiredViewAsType(source, R.id.tv_discount, "field 'mTextViewDiscount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_container, "field 'mViewContainer' and method 'onItemClicked'");
     target.mViewContainer = view;
-    view7f0e0184 = view;
+    viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View _view) {
@@ -60,7 +60,7 @@ public class RedemptionAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.mTextViewPromoter = null;
     target.mCardView = null;
 
-    view7f0e0184.setOnClickListener(null);
-    view7f0e0184 = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

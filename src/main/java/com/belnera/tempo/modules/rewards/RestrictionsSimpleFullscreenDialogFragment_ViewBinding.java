@@ -14,9 +14,9 @@ import com.belnera.tempo.R;
 public class RestrictionsSimpleFullscreenDialogFragment_ViewBinding implements Unbinder {
   private RestrictionsSimpleFullscreenDialogFragment target;
 
-  private View view2131296885;
+  private View viewBody;
 
-  private View view2131296889;
+  private View viewBottomAction;
 
   @UiThread
   public RestrictionsSimpleFullscreenDialogFragment_ViewBinding(
@@ -26,7 +26,7 @@ public class RestrictionsSimpleFullscreenDialogFragment_ViewBinding implements U
     View view;
     view = Utils.findRequiredView(source, R.id.tv_body, "field 'mTextViewRestrictions' and method 'copyRestrictions'");
     target.mTextViewRestrictions = Utils.castView(view, R.id.tv_body, "field 'mTextViewRestrictions'", TextView.class);
-    view2131296885 = view;
+    viewBody = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View p0) {
@@ -34,7 +34,7 @@ public class RestrictionsSimpleFullscreenDialogFragment_ViewBinding implements U
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_bottom_action, "method 'dismissDialog'");
-    view2131296889 = view;
+    viewBottomAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,9 +52,9 @@ public class RestrictionsSimpleFullscreenDialogFragment_ViewBinding implements U
 
     target.mTextViewRestrictions = null;
 
-    view2131296885.setOnLongClickListener(null);
-    view2131296885 = null;
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
+    viewBody.setOnLongClickListener(null);
+    viewBody = null;
+    viewBottomAction.setOnClickListener(null);
+    viewBottomAction = null;
   }
 }

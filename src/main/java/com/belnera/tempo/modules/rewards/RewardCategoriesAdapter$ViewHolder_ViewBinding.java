@@ -14,7 +14,7 @@ import com.belnera.tempo.R;
 public class RewardCategoriesAdapter$ViewHolder_ViewBinding implements Unbinder {
   private RewardCategoriesAdapter.ViewHolder target;
 
-  private View view2131297099;
+  private View viewContainer;
 
   @UiThread
   public RewardCategoriesAdapter$ViewHolder_ViewBinding(final RewardCategoriesAdapter.ViewHolder target,
@@ -24,7 +24,7 @@ public class RewardCategoriesAdapter$ViewHolder_ViewBinding implements Unbinder 
     View view;
     target.mTextViewCategory = Utils.findRequiredViewAsType(source, R.id.tv_category_name, "field 'mTextViewCategory'", TextView.class);
     view = Utils.findRequiredView(source, R.id.view_container, "method 'onItemClicked'");
-    view2131297099 = view;
+    viewContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class RewardCategoriesAdapter$ViewHolder_ViewBinding implements Unbinder 
 
     target.mTextViewCategory = null;
 
-    view2131297099.setOnClickListener(null);
-    view2131297099 = null;
+    viewContainer.setOnClickListener(null);
+    viewContainer = null;
   }
 }

@@ -31,15 +31,15 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
    * Each of these five fields keeps a clickable view so unbind can remove its listener; two of
    * them belong to views that have no activity field.
    */
-  private View view2131296571;
+  private View viewReward;
 
-  private View view2131297058;
+  private View viewVisitWebsite;
 
-  private View view2131296889;
+  private View viewBottomAction;
 
-  private View view2131297168;
+  private View viewRestrictions;
 
-  private View view2131296575;
+  private View viewShare;
 
   @UiThread
   public RewardDetailActivity_ViewBinding(RewardDetailActivity target) {
@@ -56,7 +56,7 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
     // class.
     view = Utils.findRequiredView(source, R.id.iv_reward, "field 'mImageViewReward' and method 'viewRewardImage'");
     target.mImageViewReward = Utils.castView(view, R.id.iv_reward, "field 'mImageViewReward'", ImageView.class);
-    view2131296571 = view;
+    viewReward = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so a double tap
     // reaches the activity only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
     target.mTextViewDescription = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'mTextViewDescription'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_visit_website, "field 'mTextViewVisitWebsite' and method 'goToWebsite'");
     target.mTextViewVisitWebsite = Utils.castView(view, R.id.tv_visit_website, "field 'mTextViewVisitWebsite'", TextView.class);
-    view2131297058 = view;
+    viewVisitWebsite = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
     target.mViewNetworkError = Utils.findRequiredView(source, R.id.view_network_error, "field 'mViewNetworkError'");
     view = Utils.findRequiredView(source, R.id.tv_bottom_action, "field 'mTextViewBottom' and method 'onBottomTextClicked'");
     target.mTextViewBottom = Utils.castView(view, R.id.tv_bottom_action, "field 'mTextViewBottom'", TextView.class);
-    view2131296889 = view;
+    viewBottomAction = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,7 +103,7 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
     // The restrictions and share views are bound only for their clicks; the activity keeps no
     // field for them.
     view = Utils.findRequiredView(source, R.id.view_restrictions, "method 'viewRestrictions'");
-    view2131297168 = view;
+    viewRestrictions = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -111,7 +111,7 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'shareReward'");
-    view2131296575 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,15 +148,15 @@ public class RewardDetailActivity_ViewBinding implements Unbinder {
     target.mTextViewAddress = null;
     target.mViewAddress = null;
 
-    view2131296571.setOnClickListener(null);
-    view2131296571 = null;
-    view2131297058.setOnClickListener(null);
-    view2131297058 = null;
-    view2131296889.setOnClickListener(null);
-    view2131296889 = null;
-    view2131297168.setOnClickListener(null);
-    view2131297168 = null;
-    view2131296575.setOnClickListener(null);
-    view2131296575 = null;
+    viewReward.setOnClickListener(null);
+    viewReward = null;
+    viewVisitWebsite.setOnClickListener(null);
+    viewVisitWebsite = null;
+    viewBottomAction.setOnClickListener(null);
+    viewBottomAction = null;
+    viewRestrictions.setOnClickListener(null);
+    viewRestrictions = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
   }
 }

@@ -16,7 +16,7 @@ import com.belnera.tempo.R;
 public class ShareMapFragment_ViewBinding implements Unbinder {
   private ShareMapFragment target;
 
-  private View view2131297017;
+  private View viewShare;
 
   @UiThread
   public ShareMapFragment_ViewBinding(final ShareMapFragment target, View source) {
@@ -30,7 +30,7 @@ public class ShareMapFragment_ViewBinding implements Unbinder {
     target.mImageViewMap = Utils.findRequiredViewAsType(source, R.id.iv_map, "field 'mImageViewMap'", ImageView.class);
     target.mImageViewCompanyLogo = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'mImageViewCompanyLogo'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_share, "method 'share'");
-    view2131297017 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class ShareMapFragment_ViewBinding implements Unbinder {
     target.mImageViewMap = null;
     target.mImageViewCompanyLogo = null;
 
-    view2131297017.setOnClickListener(null);
-    view2131297017 = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
   }
 }

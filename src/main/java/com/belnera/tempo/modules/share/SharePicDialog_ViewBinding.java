@@ -16,7 +16,7 @@ import com.belnera.tempo.R;
 public class SharePicDialog_ViewBinding implements Unbinder {
   private SharePicDialog target;
 
-  private View view2131296466;
+  private View viewShare;
 
   @UiThread
   public SharePicDialog_ViewBinding(final SharePicDialog target, View source) {
@@ -29,7 +29,7 @@ public class SharePicDialog_ViewBinding implements Unbinder {
     target.mTextViewDuration = Utils.findRequiredViewAsType(source, R.id.tv_duration, "field 'mTextViewDuration'", TextView.class);
     target.mTextViewPace = Utils.findRequiredViewAsType(source, R.id.tv_pace, "field 'mTextViewPace'", TextView.class);
     view = Utils.findRequiredView(source, R.id.fab_share, "method 'share'");
-    view2131296466 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SharePicDialog_ViewBinding implements Unbinder {
     target.mTextViewDuration = null;
     target.mTextViewPace = null;
 
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
   }
 }

@@ -18,13 +18,13 @@ import com.belnera.tempo.R;
 public class SharePicWithChoiceFragment_ViewBinding implements Unbinder {
   private SharePicWithChoiceFragment target;
 
-  private View view2131296538;
+  private View viewDiscard;
 
-  private View view2131297147;
+  private View viewOpenGalery;
 
-  private View view2131297146;
+  private View viewOpenCamera;
 
-  private View view2131297174;
+  private View viewShare;
 
   @UiThread
   public SharePicWithChoiceFragment_ViewBinding(final SharePicWithChoiceFragment target,
@@ -43,7 +43,7 @@ public class SharePicWithChoiceFragment_ViewBinding implements Unbinder {
     target.mImageViewCompanyLogo = Utils.findRequiredViewAsType(source, R.id.iv_company_logo, "field 'mImageViewCompanyLogo'", ImageView.class);
     target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_discard, "method 'discard'");
-    view2131296538 = view;
+    viewDiscard = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class SharePicWithChoiceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_open_galery, "method 'chooseFromGallery'");
-    view2131297147 = view;
+    viewOpenGalery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SharePicWithChoiceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_open_camera, "method 'openCamera'");
-    view2131297146 = view;
+    viewOpenCamera = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SharePicWithChoiceFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_share, "method 'share'");
-    view2131297174 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,13 +94,13 @@ public class SharePicWithChoiceFragment_ViewBinding implements Unbinder {
     target.mImageViewCompanyLogo = null;
     target.mRootView = null;
 
-    view2131296538.setOnClickListener(null);
-    view2131296538 = null;
-    view2131297147.setOnClickListener(null);
-    view2131297147 = null;
-    view2131297146.setOnClickListener(null);
-    view2131297146 = null;
-    view2131297174.setOnClickListener(null);
-    view2131297174 = null;
+    viewDiscard.setOnClickListener(null);
+    viewDiscard = null;
+    viewOpenGalery.setOnClickListener(null);
+    viewOpenGalery = null;
+    viewOpenCamera.setOnClickListener(null);
+    viewOpenCamera = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
   }
 }

@@ -19,9 +19,9 @@ import com.belnera.tempo.R;
 public class SharePictureFragment_ViewBinding implements Unbinder {
   private SharePictureFragment target;
 
-  private View view2131296579;
+  private View viewTakePhoto;
 
-  private View view2131297174;
+  private View viewShare;
 
   @UiThread
   public SharePictureFragment_ViewBinding(final SharePictureFragment target, View source) {
@@ -39,7 +39,7 @@ public class SharePictureFragment_ViewBinding implements Unbinder {
     target.mViewRequestPermission = Utils.findRequiredViewAsType(source, R.id.view_request_permission, "field 'mViewRequestPermission'", LinearLayout.class);
     target.mRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'mRootView'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_take_photo, "method 'takePhoto'");
-    view2131296579 = view;
+    viewTakePhoto = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SharePictureFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.view_share, "method 'share'");
-    view2131297174 = view;
+    viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,9 +74,9 @@ public class SharePictureFragment_ViewBinding implements Unbinder {
     target.mViewRequestPermission = null;
     target.mRootView = null;
 
-    view2131296579.setOnClickListener(null);
-    view2131296579 = null;
-    view2131297174.setOnClickListener(null);
-    view2131297174 = null;
+    viewTakePhoto.setOnClickListener(null);
+    viewTakePhoto = null;
+    viewShare.setOnClickListener(null);
+    viewShare = null;
   }
 }

@@ -31,7 +31,7 @@ public class CompleteEmailActivity_ViewBinding implements Unbinder {
   /**
    * The create-account view, kept only so that unbind can remove the click listener set on it.
    */
-  private View view2131296906;
+  private View viewCreateAccount;
 
   @UiThread
   public CompleteEmailActivity_ViewBinding(CompleteEmailActivity target) {
@@ -56,7 +56,7 @@ public class CompleteEmailActivity_ViewBinding implements Unbinder {
     // fetched untyped first and cast afterwards.
     view = Utils.findRequiredView(source, R.id.tv_create_account, "field 'mCreateAccount' and method 'tryRegister'");
     target.mCreateAccount = Utils.castView(view, R.id.tv_create_account, "field 'mCreateAccount'", TextView.class);
-    view2131296906 = view;
+    viewCreateAccount = view;
     // DebouncingOnClickListener suppresses taps that follow each other in quick succession, so a
     // burst of taps leads to a single tryRegister call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -97,7 +97,7 @@ public class CompleteEmailActivity_ViewBinding implements Unbinder {
 
     // Detaching the listener drops its reference to the activity, so the view no longer holds on
     // to it.
-    view2131296906.setOnClickListener(null);
-    view2131296906 = null;
+    viewCreateAccount.setOnClickListener(null);
+    viewCreateAccount = null;
   }
 }

@@ -27,12 +27,12 @@ public class CompletePersonalInfoActivity_ViewBinding implements Unbinder {
   /**
    * The birth-date label, kept so that unbind can remove its click listener.
    */
-  private View view2131296912;
+  private View viewDayOfBirth;
 
   /**
    * The save view. It is assigned to no activity field and is kept here only for listener removal.
    */
-  private View view2131297014;
+  private View viewSave;
 
   @UiThread
   public CompletePersonalInfoActivity_ViewBinding(CompletePersonalInfoActivity target) {
@@ -58,7 +58,7 @@ public class CompletePersonalInfoActivity_ViewBinding implements Unbinder {
     // then cast.
     view = Utils.findRequiredView(source, R.id.tv_day_of_birth, "field 'mTextViewDayOfBirth' and method 'pickBirthDate'");
     target.mTextViewDayOfBirth = Utils.castView(view, R.id.tv_day_of_birth, "field 'mTextViewDayOfBirth'", TextView.class);
-    view2131296912 = view;
+    viewDayOfBirth = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class CompletePersonalInfoActivity_ViewBinding implements Unbinder {
     });
     // Only a click handler is bound to tv_save, so the view needs no cast.
     view = Utils.findRequiredView(source, R.id.tv_save, "method 'onSaveClicked'");
-    view2131297014 = view;
+    viewSave = view;
     // The debouncing listener suppresses rapid repeated taps, so a quick double tap calls
     // onSaveClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,9 +96,9 @@ public class CompletePersonalInfoActivity_ViewBinding implements Unbinder {
     target.mTextViewDayOfBirth = null;
 
     // Removing both listeners drops their references to the activity.
-    view2131296912.setOnClickListener(null);
-    view2131296912 = null;
-    view2131297014.setOnClickListener(null);
-    view2131297014 = null;
+    viewDayOfBirth.setOnClickListener(null);
+    viewDayOfBirth = null;
+    viewSave.setOnClickListener(null);
+    viewSave = null;
   }
 }

@@ -19,21 +19,21 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class SignupActivity_ViewBinding implements Unbinder {
   private SignupActivity target;
 
-  private View view2131296884;
+  private View viewBirthdate;
 
-  private View view2131296364;
+  private View viewProfile;
 
-  private View view2131296976;
+  private View viewNext;
 
-  private View view2131296576;
+  private View viewShow1;
 
-  private View view2131296577;
+  private View viewShow2;
 
-  private View view2131297027;
+  private View viewTerms;
 
-  private View view2131296533;
+  private View viewChooseFromGallery;
 
-  private View view2131296532;
+  private View viewChooseFromAvatars;
 
   @UiThread
   public SignupActivity_ViewBinding(SignupActivity target) {
@@ -50,7 +50,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.mEditTextLastName = Utils.findRequiredViewAsType(source, R.id.et_last_name, "field 'mEditTextLastName'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_birthdate, "field 'mTextViewBirthdate' and method 'pickBirthDate'");
     target.mTextViewBirthdate = Utils.castView(view, R.id.tv_birthdate, "field 'mTextViewBirthdate'", TextView.class);
-    view2131296884 = view;
+    viewBirthdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -63,7 +63,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.mEditTextEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'mEditTextEmail'", EditText.class);
     view = Utils.findRequiredView(source, R.id.civ_profile, "field 'mImageViewProfile' and method 'chanegeProfilePic'");
     target.mImageViewProfile = Utils.castView(view, R.id.civ_profile, "field 'mImageViewProfile'", CircleImageView.class);
-    view2131296364 = view;
+    viewProfile = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -72,7 +72,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_next, "field 'mTextViewNext' and method 'signup'");
     target.mTextViewNext = Utils.castView(view, R.id.tv_next, "field 'mTextViewNext'", TextView.class);
-    view2131296976 = view;
+    viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -81,7 +81,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_show1, "field 'mImageViewShow1' and method 'showHidePw1'");
     target.mImageViewShow1 = Utils.castView(view, R.id.iv_show1, "field 'mImageViewShow1'", ImageView.class);
-    view2131296576 = view;
+    viewShow1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -90,7 +90,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_show2, "field 'mImageViewShow2' and method 'showHidePw2'");
     target.mImageViewShow2 = Utils.castView(view, R.id.iv_show2, "field 'mImageViewShow2'", ImageView.class);
-    view2131296577 = view;
+    viewShow2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -98,7 +98,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_terms, "method 'goToTnC'");
-    view2131297027 = view;
+    viewTerms = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -106,7 +106,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_choose_from_gallery, "method 'changeProfilePic'");
-    view2131296533 = view;
+    viewChooseFromGallery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -114,7 +114,7 @@ public class SignupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_choose_from_avatars, "method 'showAvatarPicker'");
-    view2131296532 = view;
+    viewChooseFromAvatars = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -143,21 +143,21 @@ public class SignupActivity_ViewBinding implements Unbinder {
     target.mImageViewShow1 = null;
     target.mImageViewShow2 = null;
 
-    view2131296884.setOnClickListener(null);
-    view2131296884 = null;
-    view2131296364.setOnClickListener(null);
-    view2131296364 = null;
-    view2131296976.setOnClickListener(null);
-    view2131296976 = null;
-    view2131296576.setOnClickListener(null);
-    view2131296576 = null;
-    view2131296577.setOnClickListener(null);
-    view2131296577 = null;
-    view2131297027.setOnClickListener(null);
-    view2131297027 = null;
-    view2131296533.setOnClickListener(null);
-    view2131296533 = null;
-    view2131296532.setOnClickListener(null);
-    view2131296532 = null;
+    viewBirthdate.setOnClickListener(null);
+    viewBirthdate = null;
+    viewProfile.setOnClickListener(null);
+    viewProfile = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewShow1.setOnClickListener(null);
+    viewShow1 = null;
+    viewShow2.setOnClickListener(null);
+    viewShow2 = null;
+    viewTerms.setOnClickListener(null);
+    viewTerms = null;
+    viewChooseFromGallery.setOnClickListener(null);
+    viewChooseFromGallery = null;
+    viewChooseFromAvatars.setOnClickListener(null);
+    viewChooseFromAvatars = null;
   }
 }

@@ -15,11 +15,11 @@ import com.belnera.tempo.R;
 public class SaveActivityResponseDialogFragment_ViewBinding implements Unbinder {
   private SaveActivityResponseDialogFragment target;
 
-  private View view2131296982;
+  private View viewOk;
 
-  private View view2131297053;
+  private View viewViewAchievements;
 
-  private View view2131297055;
+  private View viewViewRules;
 
   @UiThread
   public SaveActivityResponseDialogFragment_ViewBinding(final SaveActivityResponseDialogFragment target,
@@ -33,7 +33,7 @@ public class SaveActivityResponseDialogFragment_ViewBinding implements Unbinder 
     target.mTextViewPoints = Utils.findRequiredViewAsType(source, R.id.tv_points, "field 'mTextViewPoints'", TextView.class);
     target.mViewPoints = Utils.findRequiredView(source, R.id.view_points, "field 'mViewPoints'");
     view = Utils.findRequiredView(source, R.id.tv_ok, "method 'close'");
-    view2131296982 = view;
+    viewOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class SaveActivityResponseDialogFragment_ViewBinding implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_view_achievements, "method 'goToAchievements'");
-    view2131297053 = view;
+    viewViewAchievements = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class SaveActivityResponseDialogFragment_ViewBinding implements Unbinder 
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_view_rules, "method 'goToRules'");
-    view2131297055 = view;
+    viewViewRules = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,11 +71,11 @@ public class SaveActivityResponseDialogFragment_ViewBinding implements Unbinder 
     target.mTextViewPoints = null;
     target.mViewPoints = null;
 
-    view2131296982.setOnClickListener(null);
-    view2131296982 = null;
-    view2131297053.setOnClickListener(null);
-    view2131297053 = null;
-    view2131297055.setOnClickListener(null);
-    view2131297055 = null;
+    viewOk.setOnClickListener(null);
+    viewOk = null;
+    viewViewAchievements.setOnClickListener(null);
+    viewViewAchievements = null;
+    viewViewRules.setOnClickListener(null);
+    viewViewRules = null;
   }
 }

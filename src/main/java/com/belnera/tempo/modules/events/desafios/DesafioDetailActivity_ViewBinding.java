@@ -16,7 +16,7 @@ import com.belnera.tempo.R;
 public class DesafioDetailActivity_ViewBinding implements Unbinder {
   private DesafioDetailActivity target;
 
-  private View view2131296888;
+  private View viewBottom;
 
   @UiThread
   public DesafioDetailActivity_ViewBinding(DesafioDetailActivity target) {
@@ -38,7 +38,7 @@ public class DesafioDetailActivity_ViewBinding implements Unbinder {
     target.mImageViewAchievement = Utils.findRequiredViewAsType(source, R.id.iv_achievement, "field 'mImageViewAchievement'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_bottom, "field 'mTextViewBottom' and method 'onButtonClicked'");
     target.mTextViewBottom = Utils.castView(view, R.id.tv_bottom, "field 'mTextViewBottom'", TextView.class);
-    view2131296888 = view;
+    viewBottom = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class DesafioDetailActivity_ViewBinding implements Unbinder {
     target.mImageViewActivityType = null;
     target.mViewDetails = null;
 
-    view2131296888.setOnClickListener(null);
-    view2131296888 = null;
+    viewBottom.setOnClickListener(null);
+    viewBottom = null;
   }
 }

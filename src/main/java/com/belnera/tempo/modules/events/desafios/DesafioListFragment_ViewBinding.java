@@ -16,9 +16,9 @@ import com.belnera.tempo.R;
 public class DesafioListFragment_ViewBinding implements Unbinder {
   private DesafioListFragment target;
 
-  private View view2131296871;
+  private View viewActive;
 
-  private View view2131296986;
+  private View viewPast;
 
   @UiThread
   public DesafioListFragment_ViewBinding(final DesafioListFragment target, View source) {
@@ -29,7 +29,7 @@ public class DesafioListFragment_ViewBinding implements Unbinder {
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
     view = Utils.findRequiredView(source, R.id.tv_active, "field 'mTextViewActive' and method 'activeSelected'");
     target.mTextViewActive = Utils.castView(view, R.id.tv_active, "field 'mTextViewActive'", TextView.class);
-    view2131296871 = view;
+    viewActive = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class DesafioListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_past, "field 'mTextViewPast' and method 'pastSelected'");
     target.mTextViewPast = Utils.castView(view, R.id.tv_past, "field 'mTextViewPast'", TextView.class);
-    view2131296986 = view;
+    viewPast = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,9 +59,9 @@ public class DesafioListFragment_ViewBinding implements Unbinder {
     target.mTextViewActive = null;
     target.mTextViewPast = null;
 
-    view2131296871.setOnClickListener(null);
-    view2131296871 = null;
-    view2131296986.setOnClickListener(null);
-    view2131296986 = null;
+    viewActive.setOnClickListener(null);
+    viewActive = null;
+    viewPast.setOnClickListener(null);
+    viewPast = null;
   }
 }

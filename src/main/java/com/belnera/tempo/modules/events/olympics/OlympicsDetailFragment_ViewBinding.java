@@ -16,13 +16,13 @@ import com.belnera.tempo.R;
 public class OlympicsDetailFragment_ViewBinding implements Unbinder {
   private OlympicsDetailFragment target;
 
-  private View view2131297162;
+  private View viewRanking;
 
-  private View view2131297117;
+  private View viewGallery;
 
-  private View view2131297158;
+  private View viewPrizes;
 
-  private View view2131297015;
+  private View viewSeeWinners;
 
   @UiThread
   public OlympicsDetailFragment_ViewBinding(final OlympicsDetailFragment target, View source) {
@@ -44,7 +44,7 @@ public class OlympicsDetailFragment_ViewBinding implements Unbinder {
     target.mViewDetails = Utils.findRequiredView(source, R.id.view_details, "field 'mViewDetails'");
     view = Utils.findRequiredView(source, R.id.view_ranking, "field 'mViewRanking' and method 'goToRanking'");
     target.mViewRanking = view;
-    view2131297162 = view;
+    viewRanking = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class OlympicsDetailFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_gallery, "field 'mViewGallery' and method 'goToGallery'");
     target.mViewGallery = view;
-    view2131297117 = view;
+    viewGallery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class OlympicsDetailFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_prizes, "field 'mViewPrizes' and method 'goToPrizes'");
     target.mViewPrizes = view;
-    view2131297158 = view;
+    viewPrizes = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class OlympicsDetailFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_see_winners, "field 'mTextViewSeeWinners' and method 'goToWinners'");
     target.mTextViewSeeWinners = Utils.castView(view, R.id.tv_see_winners, "field 'mTextViewSeeWinners'", TextView.class);
-    view2131297015 = view;
+    viewSeeWinners = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,13 +105,13 @@ public class OlympicsDetailFragment_ViewBinding implements Unbinder {
     target.mViewPrizes = null;
     target.mTextViewSeeWinners = null;
 
-    view2131297162.setOnClickListener(null);
-    view2131297162 = null;
-    view2131297117.setOnClickListener(null);
-    view2131297117 = null;
-    view2131297158.setOnClickListener(null);
-    view2131297158 = null;
-    view2131297015.setOnClickListener(null);
-    view2131297015 = null;
+    viewRanking.setOnClickListener(null);
+    viewRanking = null;
+    viewGallery.setOnClickListener(null);
+    viewGallery = null;
+    viewPrizes.setOnClickListener(null);
+    viewPrizes = null;
+    viewSeeWinners.setOnClickListener(null);
+    viewSeeWinners = null;
   }
 }

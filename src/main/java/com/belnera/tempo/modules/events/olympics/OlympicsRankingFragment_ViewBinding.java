@@ -22,9 +22,9 @@ public class OlympicsRankingFragment_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can remove the click listener set on this view.
    */
-  private View view2131297018;
+  private View viewSingle;
 
-  private View view2131296882;
+  private View viewArea;
 
   @UiThread
   public OlympicsRankingFragment_ViewBinding(final OlympicsRankingFragment target, View source) {
@@ -35,7 +35,7 @@ public class OlympicsRankingFragment_ViewBinding implements Unbinder {
     // id, so a missing tab fails at bind time.
     view = Utils.findRequiredView(source, R.id.tv_single, "field 'mTextViewSingle' and method 'pastSelected'");
     target.mTextViewSingle = Utils.castView(view, R.id.tv_single, "field 'mTextViewSingle'", TextView.class);
-    view2131297018 = view;
+    viewSingle = view;
     // DebouncingOnClickListener ignores clicks that repeat before the first one is handled, so a
     // double tap does not start two tab transactions.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class OlympicsRankingFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_area, "field 'mTextViewArea' and method 'activeSelected'");
     target.mTextViewArea = Utils.castView(view, R.id.tv_area, "field 'mTextViewArea'", TextView.class);
-    view2131296882 = view;
+    viewArea = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class OlympicsRankingFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners stops the views from holding the fragment through the anonymous
     // listener classes.
-    view2131297018.setOnClickListener(null);
-    view2131297018 = null;
-    view2131296882.setOnClickListener(null);
-    view2131296882 = null;
+    viewSingle.setOnClickListener(null);
+    viewSingle = null;
+    viewArea.setOnClickListener(null);
+    viewArea = null;
   }
 }
