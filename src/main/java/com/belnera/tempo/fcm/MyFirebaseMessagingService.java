@@ -9,6 +9,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.content.LocalBroadcastManager;
+import android.util.Log;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -28,6 +32,9 @@ import com.belnera.tempo.utils.Util;
 
 import io.realm.Realm;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.Map;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
@@ -39,10 +46,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static final int SCREEN_CHALLENGE = 3;
     public static final int SCREEN_BENEFIT_DETAIL = 4;
     public static final int SCREEN_BENEFITS = 5;
-
-    static String access$000() {
-        return TAG;
-    }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
@@ -168,5 +171,45 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         return redirection;
+    }
+
+    static class AppVersionUpdateListener implements Response.Listener<String> {
+        final MyFirebaseMessagingService service;
+
+        AppVersionUpdateListener(MyFirebaseMessagingService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            try {
+                boolean success = new JSONObject(response).getBoolean("success");
+
+                if (success) {
+                    Util.log(TAG, "App version info updated");
+                } else Util.log(TAG, response);
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    static class AppVersionUpdateErrorListener implements Response.ErrorListener {
+        final MyFirebaseMessagingService service;
+
+        AppVersionUpdateErrorListener(MyFirebaseMessagingService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            String errorMsg = "";
+            if (error != null && error.getMessage() != null) {
+                errorMsg = error.getMessage();
+            }
+
+            Log.e(TAG, "UpdateAppVersionInfo onErrorResponse -> " + errorMsg);
+        }
     }
 }
