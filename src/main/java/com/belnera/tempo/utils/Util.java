@@ -333,9 +333,7 @@ public class Util {
     public static String formatDate(Date date){
         SimpleDateFormat formatter = new SimpleDateFormat("EEE, dd/MM/yy");
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String dateFormatted = formatter.format(date);
-
-        return dateFormatted;
+        return formatter.format(date);
     }
 
     public static String formatVigencia(Date dateInit, Date dateFin){
@@ -372,7 +370,6 @@ public class Util {
         try {
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             v = pInfo.versionCode;
-            String version = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return v;
@@ -390,27 +387,19 @@ public class Util {
     }
 
     public static double convertNanosecondsToSeconds(long nanoseconds){
-        double miliseconds = nanoseconds/1000000000.0;
-
-        return miliseconds;
+        return nanoseconds/1000000000.0;
     }
 
     public static double convertMilisecondsToSeconds(long miliseconds){
-        double seconds = miliseconds/1000.0;
-
-        return seconds;
+        return miliseconds/1000.0;
     }
 
     public static long convertMilisecondsToNanoseconds(long miliseconds){
-        long nanoseconds = miliseconds*1000000;
-
-        return nanoseconds;
+        return miliseconds*1000000;
     }
 
     public static double convertSecondsToNanoseconds(long seconds){
-        double nanoseconds = seconds*1000000000;
-
-        return nanoseconds;
+        return seconds*1000000000;
     }
 
     public static String formatMinutes(int durationInSeconds){
@@ -424,15 +413,13 @@ public class Util {
             time.append('0');
         time.append(String.valueOf(seconds));
 
-        String timeString = time.toString();
-        return timeString;
+        return time.toString();
     }
 
     public static long getDifferenceDays(Date d1, Date d2) {
 
         long diff = d2.getTime() - d1.getTime();
-        long diffDays = TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
-        return diffDays;
+        return TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS);
     }
 
     public static int getSecondsFromDurationString(String duration){
@@ -456,8 +443,7 @@ public class Util {
         int minutes = (duration_sec%3600)/60;
         int seconds = duration_sec%60;
 
-        String duration_string = String.format("%02d:%02d:%02d", hours, minutes, seconds );
-        return duration_string;
+        return String.format("%02d:%02d:%02d", hours, minutes, seconds );
     }
 
     //Generate a random number in a certain range.

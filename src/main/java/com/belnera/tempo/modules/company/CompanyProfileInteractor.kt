@@ -14,8 +14,7 @@ import retrofit2.Response
 class CompanyProfileInteractor : BaseInteractor() {
 
     fun getCompanyProfile(callback: CompanyProfileCallback) {
-        val mLoggedUserToken = User.getLoggedUserToken()
-        val call = mAPIClient.getCompanyProfile(mLoggedUserToken)
+        val call = mAPIClient.getCompanyProfile(User.getLoggedUserToken())
         call.enqueue(object : Callback<CompanyResponse> {
             override fun onResponse(call: Call<CompanyResponse>?, response: Response<CompanyResponse>?) {
                 if (response != null && response.isSuccessful && response.body() != null) {

@@ -33,7 +33,6 @@ class StepsActivity : ATEActivity() {
         val args = Bundle()
         args.putInt(EXTRA_TODAY_STEPS, todaySteps)
         fragment.arguments = args
-        val fragmentManager = fragmentManager
         val transaction = fragmentManager.beginTransaction()
         transaction.replace(R.id.fragment_container, fragment)
         transaction.commit()
