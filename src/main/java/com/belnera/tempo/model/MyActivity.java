@@ -235,7 +235,7 @@ public class MyActivity extends RealmObject {
 
         Map<String, String> params = new HashMap<>();
         params.put("user_id", userId + "");
-        params.put("distance", (route != null && !route.isEmpty() ? (((float) route.get(route.size() - 1).getDistance()) / 1000) : distance) + "");
+        params.put("distance", (route != null && !route.isEmpty() ? (route.get(route.size() - 1).getDistance() / 1000) : distance) + "");
         params.put("calories", calories + "");
         params.put("duration", (route != null && !route.isEmpty() ? route.get(route.size() - 1).getDuration() : duration) + "");
         params.put("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime * 1000)));
@@ -259,7 +259,7 @@ public class MyActivity extends RealmObject {
                 jsonRoute.put("lng", loc.getLon());
                 jsonRoute.put("type", loc.getType()); // start, ongoing, resume, pause
                 jsonRoute.put("duration", loc.getDuration());
-                jsonRoute.put("distance", Math.round((((float) loc.getDistance()) / 1000) * Math.pow(10, 2)) / Math.pow(10, 2));
+                jsonRoute.put("distance", Math.round((loc.getDistance() / 1000) * Math.pow(10, 2)) / Math.pow(10, 2));
                 jsonRoute.put("elevation", loc.getAltitude());
 
                 jsonArray.put(jsonRoute);
@@ -285,7 +285,7 @@ public class MyActivity extends RealmObject {
                 JSONObject jsonStartItem = new JSONObject();
                 try {
                     jsonStartItem.put("km", (int) (distance / 1000));
-                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / (((float) route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
+                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / ((route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
                     jsonStartItem.put("elevation", getAvgElevation(prevPos, i));
 
                     jsonSummary.put(jsonStartItem);
@@ -297,8 +297,8 @@ public class MyActivity extends RealmObject {
             }else if (i == route.size() - 2) {
                 JSONObject jsonStartItem = new JSONObject();
                 try {
-                    jsonStartItem.put("km", Math.round((((float) distance) / 1000) * Math.pow(10, 2)) / Math.pow(10, 2));
-                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / (((float) route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
+                    jsonStartItem.put("km", Math.round((distance / 1000) * Math.pow(10, 2)) / Math.pow(10, 2));
+                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / ((route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
                     jsonStartItem.put("elevation", getAvgElevation(prevPos, i));
 
                     jsonSummary.put(jsonStartItem);
@@ -324,7 +324,7 @@ public class MyActivity extends RealmObject {
                 JSONObject jsonStartItem = new JSONObject();
                 try {
                     jsonStartItem.put("km", (int) (distance / 1000));
-                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / (((float) route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
+                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / ((route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
                     jsonStartItem.put("altitud", getAvgElevation(prevPos, i));
 
                     jsonSummary.put(jsonStartItem);
@@ -336,8 +336,8 @@ public class MyActivity extends RealmObject {
             }else if (i == route.size() - 2) {
                 JSONObject jsonStartItem = new JSONObject();
                 try {
-                    jsonStartItem.put("km", Math.round((((float) distance) / 1000) * Math.pow(10, 2)) / Math.pow(10, 2));
-                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / (((float) route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
+                    jsonStartItem.put("km", Math.round((distance / 1000) * Math.pow(10, 2)) / Math.pow(10, 2));
+                    jsonStartItem.put("pace", (int) ((route.get(i).getDuration() - route.get(prevPos).getDuration()) / ((route.get(i).getDistance() - route.get(prevPos).getDistance()) / 1000)));
                     jsonStartItem.put("altitud", getAvgElevation(prevPos, i));
 
                     jsonSummary.put(jsonStartItem);

@@ -1,7 +1,6 @@
 package com.belnera.tempo.rewards;
 
 import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +49,7 @@ public class StoreTest {
         assertTrue(PrefUtils.getString(main, "reward_categories").contains("Deporte"));
 
         Screens.tap(Screens.root(main), "Filtrar");
-        DialogFragment filters = (DialogFragment) ((AppCompatActivity) main).getSupportFragmentManager()
+        DialogFragment filters = (DialogFragment) main.getSupportFragmentManager()
                 .findFragmentByTag("Filter");
         assertEquals("[Filtrar por categoría, Todos los beneficios, Salud, Restaurantes, Deporte]",
                 TestSupport.visibleTexts(filters.getView()).toString());

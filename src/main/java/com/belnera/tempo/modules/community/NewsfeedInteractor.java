@@ -45,7 +45,7 @@ public class NewsfeedInteractor {
         //From Realm
         Realm realm = Realm.getDefaultInstance();
         try {
-            mUserId = ((User) realm.where(User.class).findFirst()).getId();
+            mUserId = realm.where(User.class).findFirst().getId();
         } finally {
             realm.close();
         }

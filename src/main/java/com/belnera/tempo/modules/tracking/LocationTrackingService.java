@@ -225,7 +225,7 @@ public class LocationTrackingService extends Service implements
         }else{
             mStatus = mActivity.getStatus();
             if(mActivity.getRoute() != null && !mActivity.getRoute().isEmpty()) {
-                long duration = ((MyLocation) mActivity.getRoute().get(mActivity.getRoute().size() - 1)).getDuration();
+                long duration = mActivity.getRoute().get(mActivity.getRoute().size() - 1).getDuration();
                 mChronometer.setBase(SystemClock.elapsedRealtime() - duration * 1000 -5000);//5 seconds discount
             }else{
                 mChronometer.setBase(SystemClock.elapsedRealtime());

@@ -108,7 +108,7 @@ public class FacebookSuggestedFragment extends Fragment implements IListUsersVie
 
     @Override
     public void onScrollChanged(EndlessNestedScrollView scrollView, int x, int y, int oldx, int oldy){
-        View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+        View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
         int distanceToEnd = (view.getBottom()-(scrollView.getHeight()+scrollView.getScrollY()));
 
         if(distanceToEnd == 0){

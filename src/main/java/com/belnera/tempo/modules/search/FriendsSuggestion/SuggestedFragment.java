@@ -98,7 +98,7 @@ public class SuggestedFragment extends Fragment implements IListUsersView, Endle
 
     @Override
     public void onScrollChanged(EndlessNestedScrollView scrollView, int x, int y, int oldx, int oldy){
-        View view = (View) scrollView.getChildAt(scrollView.getChildCount() - 1);
+        View view = scrollView.getChildAt(scrollView.getChildCount() - 1);
         int distanceToEnd = (view.getBottom()-(scrollView.getHeight()+scrollView.getScrollY()));
 
         if(distanceToEnd == 0){
