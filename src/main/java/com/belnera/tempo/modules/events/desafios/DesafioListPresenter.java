@@ -20,18 +20,18 @@ public class DesafioListPresenter implements DesafioListContract.Presenter, Desa
     }
 
     @Override
-    public void getCurrentDesafios(int paginationCount) {
+    public void getCurrentDesafios(int page) {
         if (mView != null) {
             mView.showProgress();
-            mInteractor.listCurrentDesafios(paginationCount, this);
+            mInteractor.listCurrentDesafios(page, this);
         }
     }
 
     @Override
-    public void getPastDesafios(int paginationCount) {
+    public void getPastDesafios(int page) {
         if (mView != null) {
             mView.showProgress();
-            mInteractor.listPastDesafios(paginationCount, this);
+            mInteractor.listPastDesafios(page, this);
         }
     }
 

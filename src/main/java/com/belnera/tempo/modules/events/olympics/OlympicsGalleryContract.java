@@ -19,6 +19,6 @@ public interface OlympicsGalleryContract {
 
     interface Presenter extends BasePresenter {
 
-        void getImages(int data, int page);
+        void getImages(int olympicId, int page);
     }
 }
