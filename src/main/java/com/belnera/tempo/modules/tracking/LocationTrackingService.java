@@ -86,11 +86,11 @@ public class LocationTrackingService extends Service implements
                             event.getActivityType() == DetectedActivity.WALKING ||
                             event.getActivityType() == DetectedActivity.ON_BICYCLE ||
                             event.getActivityType() == DetectedActivity.IN_VEHICLE) {
-                        if (event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER && mStatus == 1 && !mPausedManually) {//Enter activity, if is paused, resume activity
+                        if (event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_ENTER && mStatus == MyActivity.STATUS_PAUSED && !mPausedManually) {//Enter activity, if is paused, resume activity
                             makeVibration();
                             speak(getString(R.string.tts_activity_autoresumed));
                             resumeActivity();
-                        }else if(event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_EXIT && mStatus == 0){//Exit activity, if is running, pause activity
+                        }else if(event.getTransitionType() == ActivityTransition.ACTIVITY_TRANSITION_EXIT && mStatus == MyActivity.STATUS_RUNNING){//Exit activity, if is running, pause activity
                             makeVibration();
                             mPausedManually = false;
                             speak(getString(R.string.tts_activity_autopaused));
@@ -168,7 +168,7 @@ public class LocationTrackingService extends Service implements
     Chronometer mChronometer;
     long timeElapsedWhenStoppedMs = 0;
 
-    int mStatus = 0; //0 - running, 1 - paused
+    int mStatus = MyActivity.STATUS_RUNNING; //0 - running, 1 - paused
     int mCurrentActType = -1;
 
     PendingIntent mPendingIntent;
@@ -195,9 +195,9 @@ public class LocationTrackingService extends Service implements
 
         mRealm = Realm.getDefaultInstance();
 
-        Util.log(TAG, mRealm.where(MyActivity.class).findAll().size()+" activities in Realm, "+mRealm.where(MyActivity.class).notEqualTo("status", 2).findAll().size()+" finished");
+        Util.log(TAG, mRealm.where(MyActivity.class).findAll().size()+" activities in Realm, "+mRealm.where(MyActivity.class).notEqualTo("status", MyActivity.STATUS_FINISHED).findAll().size()+" finished");
 
-        mActivity = mRealm.where(MyActivity.class).notEqualTo("status", 2).findFirst();
+        mActivity = mRealm.where(MyActivity.class).notEqualTo("status", MyActivity.STATUS_FINISHED).findFirst();
 
         if(mActivity == null){
             mRealm.executeTransaction(new Realm.Transaction() {
@@ -221,7 +221,7 @@ public class LocationTrackingService extends Service implements
             });
 
             mChronometer.setBase(SystemClock.elapsedRealtime());
-            mStatus = 0;
+            mStatus = MyActivity.STATUS_RUNNING;
         }else{
             mStatus = mActivity.getStatus();
             if(mActivity.getRoute() != null && !mActivity.getRoute().isEmpty()) {
@@ -231,7 +231,7 @@ public class LocationTrackingService extends Service implements
                 mChronometer.setBase(SystemClock.elapsedRealtime());
             }
         }
-        if(mStatus == 0) {
+        if(mStatus == MyActivity.STATUS_RUNNING) {
             mChronometer.start();
         }
 
@@ -300,7 +300,7 @@ public class LocationTrackingService extends Service implements
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setContentTitle("Tempo")
-                .setContentText((mStatus == 1) ? getResources().getString(R.string.notification_activity_paused) : getResources().getString(R.string.notification_activity_running))
+                .setContentText((mStatus == MyActivity.STATUS_PAUSED) ? getResources().getString(R.string.notification_activity_paused) : getResources().getString(R.string.notification_activity_running))
                 .setSmallIcon(Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ? R.mipmap.ic_launcher : R.drawable.ic_notification_small)
                 .setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher))
                 .setContentIntent(pendingIntent)
@@ -383,7 +383,7 @@ public class LocationTrackingService extends Service implements
     private void sendElapsedTime(Messenger client) {
         Message msg = Message.obtain(null, MSG_SEND_ELAPSED_TIME_MS);
         Bundle data = new Bundle();
-        data.putLong(KEY_EXTRA_ELAPSED_TIME_MS, mStatus == 1 ? -timeElapsedWhenStoppedMs
+        data.putLong(KEY_EXTRA_ELAPSED_TIME_MS, mStatus == MyActivity.STATUS_PAUSED ? -timeElapsedWhenStoppedMs
                 : SystemClock.elapsedRealtime() - mChronometer.getBase());
         msg.setData(data);
         try {
@@ -409,7 +409,7 @@ public class LocationTrackingService extends Service implements
                     mRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", 2).findFirst();
+                            MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", MyActivity.STATUS_FINISHED).findFirst();
                             if(myActivity != null){
                                 MyLocation lastLocation = null;
                                 if(myActivity.getRoute()!=null && !myActivity.getRoute().isEmpty()){
@@ -460,7 +460,7 @@ public class LocationTrackingService extends Service implements
                         mCurrentLocation = location;
                         Log.e(TAG, "Current Location " + mCurrentLocation.getLatitude() + " " + mCurrentLocation.getLongitude() + "\nAccuracy: " + location.getAccuracy()+" mt");
 
-                        if(mStatus == 0) {
+                        if(mStatus == MyActivity.STATUS_RUNNING) {
                             mLocationList.add(mCurrentLocation);
                             mKmRecorridos += (mPreviousLocation.distanceTo(mCurrentLocation) / 1000);
                             if (mKmRecorridos > mNextGoal) {
@@ -483,7 +483,7 @@ public class LocationTrackingService extends Service implements
                             mRealm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", 2).findFirst();
+                                    MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", MyActivity.STATUS_FINISHED).findFirst();
                                     if(myActivity != null){
                                         MyLocation lastLocation = null;
                                         if(!myActivity.getRoute().isEmpty()){
@@ -517,7 +517,7 @@ public class LocationTrackingService extends Service implements
                     mRealm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", 2).findFirst();
+                            MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", MyActivity.STATUS_FINISHED).findFirst();
                             if(myActivity != null){
                                 MyLocation myLocation = new MyLocation(mCurrentLocation, 0, 0, MyLocation.TYPE_ONGOING);
                                 if(mChronometer != null)
@@ -587,15 +587,15 @@ public class LocationTrackingService extends Service implements
         }
         mAppPreferences.put("running_time_paused", totalTimePaused);
 
-        mStatus = 0;
+        mStatus = MyActivity.STATUS_RUNNING;
         updateNotification();
 
         mRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", 2).findFirst();
+                MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", MyActivity.STATUS_FINISHED).findFirst();
                 if(myActivity != null){
-                    myActivity.setStatus(0);
+                    myActivity.setStatus(MyActivity.STATUS_RUNNING);
 
                     if (PermissionUtil.hasSelfPermission(LocationTrackingService.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mLocationClient);
@@ -644,15 +644,15 @@ public class LocationTrackingService extends Service implements
         }
         mAppPreferences.put("running_time_whe_paused", new Date().getTime());
 
-        mStatus = 1;
+        mStatus = MyActivity.STATUS_PAUSED;
         updateNotification();
 
         mRealm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", 2).findFirst();
+                MyActivity myActivity = realm.where(MyActivity.class).notEqualTo("status", MyActivity.STATUS_FINISHED).findFirst();
                 if(myActivity != null){
-                    myActivity.setStatus(1);
+                    myActivity.setStatus(MyActivity.STATUS_PAUSED);
 
                     if (PermissionUtil.hasSelfPermission(LocationTrackingService.this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                         mCurrentLocation = LocationServices.FusedLocationApi.getLastLocation(mLocationClient);

@@ -152,7 +152,7 @@ public class SyncService extends Service {
                                 if (activity != null) {
                                     activity.deleteFromRealm();
                                 }
-                                if (realm.where(MyActivity.class).equalTo("status", 2).findAll().isEmpty()) {
+                                if (realm.where(MyActivity.class).equalTo("status", MyActivity.STATUS_FINISHED).findAll().isEmpty()) {
                                     mTimer.cancel();
                                     stopSelf();
                                 }
