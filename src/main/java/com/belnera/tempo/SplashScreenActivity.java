@@ -155,7 +155,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                                     VolleyUtils.registerFirebaseUser(SplashScreenActivity.this);
                                     hasDynamicLink = true;
                                     Intent intent = new Intent(SplashScreenActivity.this, MainActivity.class);
-                                    intent.putExtra("extra_fragment", 4);
+                                    intent.putExtra("extra_fragment", MainActivity.FRAGMENT_BENEFITS);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                     finish();

@@ -91,7 +91,7 @@ public class NotificationOpenedHandler implements OneSignal.NotificationOpenedHa
                             case MyFirebaseMessagingService.SCREEN_BENEFITS:
                                 if (!ContextUtils.isAppInForeground(mContext)) {
                                     intent = new Intent(mContext, MainActivity.class);
-                                    intent.putExtra("extra_fragment", 4);
+                                    intent.putExtra("extra_fragment", MainActivity.FRAGMENT_BENEFITS);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     mContext.startActivity(intent);
                                 }

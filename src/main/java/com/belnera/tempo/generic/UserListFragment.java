@@ -112,7 +112,7 @@ public class UserListFragment extends Fragment implements IUserListView, OnUserL
     @Override
     public void showResults(List<User> results) {
         mAdapter.addData(results);
-        if (mIndex == 1) AnimUtils.animateViewFromBottomToTop(mRecyclerView, 600, 0);
+        if (mIndex == 1) AnimUtils.animateViewFromBottomToTop(mRecyclerView, AnimUtils.ANIM_DURATION_SLOW, 0);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
                 mImageViewBanner.setImageDrawable(null);
             }
 
-            AnimUtils.animateViewFromRightToLeft(itemView, 600, position * 200);
+            AnimUtils.animateViewFromRightToLeft(itemView, AnimUtils.ANIM_DURATION_SLOW, position * 200);
         }
 
         @OnClick(R.id.view_container)

@@ -50,7 +50,7 @@ public class PrizesDialogFragment extends DialogFragment {
         mRecyclerView.setHasFixedSize(true);
         // The final 1 is passed to ChallengePrizeAdapter as is; PrizesModuleFragment passes 0
         // there.
-        mAdapter = new ChallengePrizeAdapter(mPrizesList, mContext, 1);
+        mAdapter = new ChallengePrizeAdapter(mPrizesList, mContext, ChallengePrizeAdapter.SIZE_BIG);
         mRecyclerView.setAdapter(mAdapter);
         Util.log("PrizesDialog", "Scrolling to position" + mPosition);
         mRecyclerView.getLayoutManager().scrollToPosition(mPosition);
@@ -93,7 +93,7 @@ public class PrizesDialogFragment extends DialogFragment {
             if (mContext == null) {
                 mContext = getActivity();
             }
-            mAdapter = new ChallengePrizeAdapter(mPrizesList, mContext, 1);
+            mAdapter = new ChallengePrizeAdapter(mPrizesList, mContext, ChallengePrizeAdapter.SIZE_BIG);
             mRecyclerView.setAdapter(mAdapter);
         }
     }

@@ -47,7 +47,7 @@ public class PrizesModuleFragment extends Fragment {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         mRecyclerView.setHasFixedSize(true);
         // A null list is replaced by an empty one, so the adapter is never handed null.
-        mAdapter = new ChallengePrizeAdapter(mPrizesList == null ? new ArrayList<ChallengePrize>() : mPrizesList, getActivity(), 0);
+        mAdapter = new ChallengePrizeAdapter(mPrizesList == null ? new ArrayList<ChallengePrize>() : mPrizesList, getActivity(), ChallengePrizeAdapter.SIZE_SMALL);
         mRecyclerView.setAdapter(mAdapter);
 
         return v;

@@ -32,7 +32,7 @@ public class ActivitiesActivity extends ATEActivity {
     @BindView(R.id.tv_activities)
     TextView mTextViewActivities;
     int mUserId;
-    int mTab = 0;
+    int mTab = TAB_ALL;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -167,11 +167,11 @@ public class ProfilePictureActivity extends ATEActivity implements ChoosePicture
     public void onSourceSelected(int source) {
         // Source codes sent by ChoosePictureSourceDialogFragment: 10 = camera, 20 = gallery
         switch (source){
-            case 10:
+            case ChoosePictureSourceDialogFragment.SOURCE_CAMERA:
                 GAUtils.sendEvent(this, "Profile", "Choose new profile pic", "Camera", -1L);
                 openCamera();
                 break;
-            case 20:
+            case ChoosePictureSourceDialogFragment.SOURCE_GALLERY:
                 GAUtils.sendEvent(this, "Profile", "Choose new profile pic", "Gallery", -1L);
                 openGallery();
                 break;

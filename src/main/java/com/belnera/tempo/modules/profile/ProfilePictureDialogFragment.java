@@ -120,7 +120,7 @@ public class ProfilePictureDialogFragment extends DialogFragment implements Choo
             case ACTION_OPEN_CAMERA:
                 openCamera();
                 break;
-            case 20:
+            case ChoosePictureSourceDialogFragment.SOURCE_GALLERY:
                 openGallery();
                 break;
         }

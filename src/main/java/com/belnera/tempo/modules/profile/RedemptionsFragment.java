@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.belnera.tempo.R;
+import com.belnera.tempo.main.MainActivity;
 import com.belnera.tempo.modules.community.EndlessFeedFragment;
 
 public class RedemptionsFragment extends EndlessFeedFragment {
@@ -45,7 +46,7 @@ public class RedemptionsFragment extends EndlessFeedFragment {
 
     public void goToStore() {
         Intent intent = new Intent("change_fragment");
-        intent.putExtra("extra_fragment", 4);
+        intent.putExtra("extra_fragment", MainActivity.FRAGMENT_BENEFITS);
         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 

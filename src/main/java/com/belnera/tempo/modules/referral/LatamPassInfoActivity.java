@@ -46,7 +46,7 @@ public class LatamPassInfoActivity extends ATEActivity {
         Intent intent = new Intent(this, MainActivity.class);
         // MainActivity reads the fragment index 4 under the key extra_fragment, so both the key
         // and the value must match what it expects.
-        intent.putExtra("extra_fragment", 4);
+        intent.putExtra("extra_fragment", MainActivity.FRAGMENT_BENEFITS);
         // If a MainActivity is already in the task, FLAG_ACTIVITY_CLEAR_TOP closes every activity
         // above it, including this screen, so Back from the benefits does not return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -494,7 +494,7 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
         // A chosen avatar is shown and decoded into mBitmapProfile, so showSuccess uploads it the
         // same way as a photo; setGender always receives 0 here.
         new AvatarPickerDialogFragment()
-                .setGender(0)
+                .setGender(AvatarPickerDialogFragment.GENDER_MALE)
                 .setOnAvatarSelectedListener(new AvatarPickerDialogFragment.OnAvatarSelectedListener() {
                     @Override
                     public void onAvatarSelected(int drawable) {
@@ -515,10 +515,10 @@ public class SignupActivity extends AppCompatActivity implements SignupContract.
     public void onSourceSelected(int source) {
         // 10: camera, 20: gallery
         switch (source) {
-            case 10:
+            case ChoosePictureSourceDialogFragment.SOURCE_CAMERA:
                 openCamera();
                 break;
-            case 20:
+            case ChoosePictureSourceDialogFragment.SOURCE_GALLERY:
                 openGallery();
                 break;
         }

@@ -52,7 +52,7 @@ public class PagerActivity extends ATEActivity{
     /**
      * Defaults to the followers page when EXTRA_TAB is missing.
      */
-    int mTab = 1;
+    int mTab = TAB_FOLLOWER;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,7 +63,7 @@ public class PagerActivity extends ATEActivity{
         setSupportActionBar(mToolbar);
 
         if(getIntent()!=null && getIntent().hasExtra(EXTRA_TAB))
-            mTab = getIntent().getIntExtra(EXTRA_TAB,1);
+            mTab = getIntent().getIntExtra(EXTRA_TAB,TAB_FOLLOWER);
 
         if(getIntent()!=null && getIntent().hasExtra(EXTRA_USER_ID))
             mUserToGet = getIntent().getIntExtra(EXTRA_USER_ID, 0);

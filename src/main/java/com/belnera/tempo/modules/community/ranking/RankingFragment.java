@@ -82,7 +82,7 @@ public class RankingFragment extends Fragment implements RankingContract.View,
     RankingAdapter mAdapter;
     LinearLayoutManager mLayoutManager;
     int mPage = 1;
-    int selectedTab = 1;
+    int selectedTab = TAB_FRIENDS;
 
     private int mTotalItemCount = 0;
     private int mLoadingTreshold = 5;

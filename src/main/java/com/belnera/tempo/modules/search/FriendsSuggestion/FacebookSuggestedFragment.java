@@ -165,7 +165,7 @@ public class FacebookSuggestedFragment extends Fragment implements IListUsersVie
     @Override
     public void showResults(List<User> results) {
         if(mAdapter.getItemCount() < 10){
-            AnimUtils.animateViewFromBottomToTop(mRecyclerView, 600, 0);
+            AnimUtils.animateViewFromBottomToTop(mRecyclerView, AnimUtils.ANIM_DURATION_SLOW, 0);
         }
         mAdapter.addData(results);
     }
