@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
-"""ButterKnife bindings for the app's classes whose *_ViewBinding the first commit does not hold.
+"""ButterKnife bindings for the app's classes whose *_ViewBinding src/main/java does not hold.
 
-The first commit holds the generated *_ViewBinding classes of some screens but not of others; without one,
+src/main/java holds the generated *_ViewBinding classes of some screens but not of others; without one,
 ButterKnife.bind leaves the screen's @BindView fields null. This runs ButterKnife's own annotation
 processor (butterknife-compiler 8.8.1) over the compiled sources that carry ButterKnife annotations, keeps
 only the bindings that src/main/java lacks, and compiles them into the classes folder.

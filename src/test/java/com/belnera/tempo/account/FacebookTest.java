@@ -77,7 +77,7 @@ public class FacebookTest {
         assertEquals("ana.torres@andina.example", Realm.getDefaultInstance().where(User.class).findFirst().getEmail());
     }
 
-    /** Nothing starts CompleteEmailActivity; tried as written, for a visitor with no stored user. */
+    /** Nothing in the app starts CompleteEmailActivity, so the test opens it, for a visitor with no stored user. */
     @Test
     public void accountWithoutEmailIsRegisteredOnCompleteEmail() {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
