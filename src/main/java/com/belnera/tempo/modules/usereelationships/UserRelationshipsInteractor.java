@@ -14,7 +14,6 @@ import com.belnera.tempo.model.User;
 import com.belnera.tempo.modules.search.UserResponse;
 import com.belnera.tempo.utils.Util;
 
-import io.realm.Realm;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -63,8 +62,6 @@ public class UserRelationshipsInteractor{
                 mListener.onError();
             }
         };
-
-        Realm.getDefaultInstance().close();
     }
 
     public void getFollowers(int id, int page, OnUsersListRetreivedListener listener) {
