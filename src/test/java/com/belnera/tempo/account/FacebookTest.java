@@ -78,8 +78,7 @@ public class FacebookTest {
     }
 
     /** Nothing in the app starts CompleteEmailActivity, so the test opens it, for a visitor with no stored user. */
-    @Test
-    public void accountWithoutEmailIsRegisteredOnCompleteEmail() {
+    private static CompleteEmailActivity completeEmail() {
         Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
         Intent complete = new Intent(RuntimeEnvironment.getApplication(), CompleteEmailActivity.class)
                 .putExtra(CompleteEmailActivity.EXTRA_FB_FIRST_NAME, "Luis")
@@ -87,7 +86,12 @@ public class FacebookTest {
                 .putExtra(CompleteEmailActivity.EXTRA_FB_ID, "fb300")
                 .putExtra(CompleteEmailActivity.EXTRA_FB_GENDER, "male")
                 .putExtra(CompleteEmailActivity.EXTRA_FB_TOKEN, "fb-token");
-        CompleteEmailActivity form = open(CompleteEmailActivity.class, complete);
+        return open(CompleteEmailActivity.class, complete);
+    }
+
+    @Test
+    public void accountWithoutEmailIsRegisteredOnCompleteEmail() {
+        CompleteEmailActivity form = completeEmail();
         assertEquals("Luis", text(form, R.id.et_first_name));
 
         type(form, R.id.et_email, "ana.torres@andina.example");
@@ -110,14 +114,7 @@ public class FacebookTest {
 
     @Test
     public void addressWithPlusAndHyphenatedDomainIsSentOnCompleteEmail() {
-        Realm.getDefaultInstance().executeTransaction(realm -> realm.delete(User.class));
-        Intent complete = new Intent(RuntimeEnvironment.getApplication(), CompleteEmailActivity.class)
-                .putExtra(CompleteEmailActivity.EXTRA_FB_FIRST_NAME, "Luis")
-                .putExtra(CompleteEmailActivity.EXTRA_FB_LAST_NAME, "Paredes")
-                .putExtra(CompleteEmailActivity.EXTRA_FB_ID, "fb300")
-                .putExtra(CompleteEmailActivity.EXTRA_FB_GENDER, "male")
-                .putExtra(CompleteEmailActivity.EXTRA_FB_TOKEN, "fb-token");
-        CompleteEmailActivity form = open(CompleteEmailActivity.class, complete);
+        CompleteEmailActivity form = completeEmail();
         type(form, R.id.et_email, "luis+fb@andina-sur.example");
         type(form, R.id.et_password, "secreto1");
         type(form, R.id.et_password_repeat, "secreto1");
