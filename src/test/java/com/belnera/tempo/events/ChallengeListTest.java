@@ -3,6 +3,9 @@ package com.belnera.tempo.events;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.belnera.tempo.Colleagues;
@@ -53,8 +56,13 @@ public class ChallengeListTest {
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 2);
         assertEquals("" + me.getId(), BackendServer.lastParams("challenge.php", "get_all").get("user_id"));
         assertFalse(list.findViewById(R.id.progressBar).isShown());
+        View row = TestSupport.item(rows, 1);
+        Challenge second = Colleagues.API.getChallengeDetail(me.getId(), 2, me.getToken()).execute().body().payload;
+        assertEquals("Reto verano activo", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(Html.fromHtml(second.getFormattedDates()).toString(),
+                ((TextView) row.findViewById(R.id.tv_date)).getText().toString());
 
-        TestSupport.click(TestSupport.item(rows, 1).findViewById(R.id.view_container));
+        TestSupport.click(row.findViewById(R.id.view_container));
         Activity detail = ChallengesTest.loaded(TestSupport.opened(list));
         assertTrue(detail instanceof ChallengeDetailActivity);
         assertEquals("2", BackendServer.lastParams("challenge.php", "get_detail").get("challenge_id"));

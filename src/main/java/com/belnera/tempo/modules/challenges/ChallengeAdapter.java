@@ -3,6 +3,7 @@ package com.belnera.tempo.modules.challenges;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,8 @@ public class ChallengeAdapter extends RecyclerView.Adapter<ChallengeAdapter.View
 
         public void bindItem(Challenge challenge, int position) {
             mChallenge = challenge;
+            mTextViewTitle.setText(mChallenge.getName());
+            mTextViewDate.setText(mChallenge.getFormattedDates() != null ? Html.fromHtml(mChallenge.getFormattedDates()) : null);
 
             if (mChallenge.getBannerUrl() != null && !mChallenge.getBannerUrl().isEmpty()) {
                 Picasso.with(mContext).load(mChallenge.getBannerUrl()).into(mImageViewBanner);
