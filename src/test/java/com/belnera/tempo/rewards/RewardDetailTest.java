@@ -29,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -37,6 +38,7 @@ import java.util.Map;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,12 +140,21 @@ public class RewardDetailTest {
         TestSupport.signedIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardDetailActivity.class)
                 .putExtra("extra_reward", "{\"id\":99,\"title\":\"Sin restricciones\",\"price\":0,\"stock\":-1}");
-        RewardDetailActivity detail = Robolectric.buildActivity(RewardDetailActivity.class, intent).setup().get();
+        ActivityController<RewardDetailActivity> controller = Robolectric.buildActivity(RewardDetailActivity.class, intent).setup();
+        RewardDetailActivity detail = controller.get();
         TestSupport.settle();
         assertEquals("Sin restricciones", text(Screens.root(detail), R.id.tv_description));
         detail.findViewById(R.id.tv_bottom_action).performClick();
         TestSupport.settle();
         assertTrue("No confirmation dialog", dialog(detail, "ConfirmDialog") != null);
+
+        // Turned, the screen closes the question, which no longer knows its reward, and asks it again on a tap.
+        controller.recreate();
+        TestSupport.settle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("ConfirmDialog"));
+        controller.get().findViewById(R.id.tv_bottom_action).performClick();
+        TestSupport.settle();
+        assertTrue("No confirmation dialog", dialog(controller.get(), "ConfirmDialog") != null);
     }
 
     @Test

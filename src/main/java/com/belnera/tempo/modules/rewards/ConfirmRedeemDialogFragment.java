@@ -39,6 +39,13 @@ public class ConfirmRedeemDialogFragment extends DarkFullscreenDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the framework (the screen turned), the dialog has neither its reward nor its
+        // callback: it closes, and the user asks to redeem again.
+        if (mReward == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         View v = inflater.inflate(R.layout.dialog_fragment_confirm_redeem, container, false);
 
         ButterKnife.bind(this, v);
