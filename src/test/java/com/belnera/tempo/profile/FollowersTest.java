@@ -6,12 +6,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
 import com.belnera.tempo.model.User;
+import com.belnera.tempo.modules.profile.UserFollowersActivity;
 import com.belnera.tempo.modules.profile.UserProfileActivity;
 import com.belnera.tempo.modules.usereelationships.PagerActivity;
 
@@ -23,8 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +82,16 @@ public class FollowersTest {
         Intent profile = shadowOf(pager).getNextStartedActivity();
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(luis.getId(), profile.getIntExtra(UserProfileActivity.EXTRA_USER_ID, 0));
+    }
+
+    @Test
+    public void aFollowersListThatTheServerRefusesStopsItsProgressAndSaysSo() throws Exception {
+        User me = TestSupport.signedIn();
+        Realm.getDefaultInstance().executeTransaction(realm -> me.setToken("caducado"));
+        Activity followers = Robolectric.buildActivity(UserFollowersActivity.class, new Intent()
+                .putExtra(UserFollowersActivity.EXTRA_USER_ID, me.getId())).setup().get();
+        TestSupport.waitFor(() -> BackendServer.lastParams("user.php", "get_followers") != null);
+        TestSupport.waitFor(() -> followers.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(TestSupport.visibleTexts(followers).contains(followers.getString(R.string.toast_check_connection)));
     }
 }

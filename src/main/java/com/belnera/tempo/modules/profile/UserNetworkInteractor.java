@@ -1,8 +1,8 @@
 /*
  * Fetches pages of followers or followed users over Retrofit with a Gson converter, passing each
- * non-null payload to the listener of the latest request. Both list kinds share one callback
- * object and one page index. The presenter therefore advances the page with incrementIndex before
- * each further request, and resetIndex starts it over. The logged user's id is read from Realm
+ * non-null payload, or else an error, to the listener of the latest request. Both list kinds share
+ * one callback object and one page index. The presenter therefore advances the page with
+ * incrementIndex before each further request, and resetIndex starts it over. The logged user's id is read from Realm
  * when the interactor is built and is sent with every request, along with the logged user's token.
  */
 package com.belnera.tempo.modules.profile;
@@ -55,18 +55,23 @@ public class UserNetworkInteractor implements IUserNetworkInteractor {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 // Only a successful response with a body and a non-null payload is passed to the
-                // listener.
+                // listener as users; anything else is its error.
                 if (response.isSuccessful() && response.body()!=null){
                     Util.log(TAG, "Followers \n" + new Gson().toJson(response.body().payload));
                     if(response.body().payload != null) {
                         mListener.onSuccess(response.body().payload);
+                    } else {
+                        mListener.onError();
                     }
+                } else {
+                    mListener.onError();
                 }
             }
 
             @Override
             public void onFailure(Call<UserResponse> call, Throwable t) {
                 Util.log(TAG, "Get followers onError");
+                mListener.onError();
             }
         };
 
