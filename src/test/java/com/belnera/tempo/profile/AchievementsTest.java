@@ -2,6 +2,7 @@ package com.belnera.tempo.profile;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import com.belnera.tempo.Colleagues;
 import com.belnera.tempo.R;
 import com.belnera.tempo.TestSupport;
+import com.belnera.tempo.model.Achievement;
 import com.belnera.tempo.model.User;
+import com.belnera.tempo.modules.achievements.AchievementDetailDialogFragment;
 import com.belnera.tempo.modules.achievements.AchievementDetailActivity;
 import com.belnera.tempo.modules.achievements.AchievementsActivity;
 import com.belnera.tempo.modules.events.desafios.DesafiosListActivity;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -83,5 +87,23 @@ public class AchievementsTest {
         TestSupport.waitFor(() -> achievements.findViewById(R.id.tv_go_to_desafios) != null);
         achievements.findViewById(R.id.tv_go_to_desafios).performClick();
         assertEquals(DesafiosListActivity.class.getName(), shadowOf(achievements).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anAchievementsDetailKeepsItWhenTheScreenTurns() {
+        Achievement achievement = new Achievement();
+        achievement.setTitle("Primeros 10 km");
+        achievement.setDescription("Registra 10 km en total.");
+        ActivityController<Activity> host = Robolectric.buildActivity(Activity.class).setup();
+        AchievementDetailDialogFragment detail = new AchievementDetailDialogFragment();
+        detail.setAchievement(achievement);
+        detail.show(host.get().getFragmentManager(), "Achievement");
+        TestSupport.settle();
+
+        host.recreate();
+        TestSupport.settle();
+        DialogFragment shown = (DialogFragment) host.get().getFragmentManager().findFragmentByTag("Achievement");
+        List<String> texts = TestSupport.visibleTexts(shown.getView());
+        assertTrue(texts.toString(), texts.contains("Primeros 10 km") && texts.contains("Registra 10 km en total."));
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.gson.Gson;
 import com.belnera.tempo.R;
 import com.belnera.tempo.model.Achievement;
 import com.belnera.tempo.views.DarkFullscreenDialogFragment;
@@ -30,11 +31,16 @@ public class AchievementDetailDialogFragment extends DarkFullscreenDialogFragmen
 
     Achievement mAchievement;
 
+    private static final String EXTRA_ACHIEVEMENT = "achievement";
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_fragment_achievement_detail, container, false);
         ButterKnife.bind(this, v);
+        if (savedInstanceState != null) {
+            mAchievement = new Gson().fromJson(savedInstanceState.getString(EXTRA_ACHIEVEMENT), Achievement.class);
+        }
 
         if(mAchievement != null) {
             Picasso.with(getActivity()).load(mAchievement.getImageUrl()).into(mImageViewIcon);
@@ -63,5 +69,11 @@ public class AchievementDetailDialogFragment extends DarkFullscreenDialogFragmen
 
     public void setAchievement(Achievement achievement) {
         mAchievement = achievement;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_ACHIEVEMENT, new Gson().toJson(mAchievement));
     }
 }
