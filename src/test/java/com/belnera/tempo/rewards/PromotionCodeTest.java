@@ -24,6 +24,7 @@ import java.util.List;
 import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,5 +80,20 @@ public class PromotionCodeTest {
         View added = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("Code Added Fragment")).getView();
         List<String> texts = TestSupport.visibleTexts(added);
         assertTrue(texts.toString(), texts.contains("Ganaste 100 puntos."));
+    }
+
+    @Test
+    public void leavingBeforeTheCodeIsAddedShowsNothingOnTheClosedScreen() throws Exception {
+        String code = Colleagues.luis().getReferralCode();
+        TestSupport.signedIn();
+        ActivityController<PromotionsActivity> controller = Robolectric.buildActivity(PromotionsActivity.class).setup();
+        Screens.tap(Screens.root(controller.get()), "Agregar un código");
+        View dialog = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("AddCode")).getView();
+        ((EditText) dialog.findViewById(R.id.edittext_code)).setText(code);
+        dialog.findViewById(R.id.tv_add).performClick();
+        controller.pause().stop().destroy();
+        TestSupport.waitFor(() -> BackendServer.lastParams("referral.php", "add_code") != null);
+        TestSupport.settle();
+        assertNull(controller.get().getFragmentManager().findFragmentByTag("Code Added Fragment"));
     }
 }

@@ -146,4 +146,11 @@ public class PromotionsActivity extends ATEActivity implements ReferralContract.
     super.onResume();
     GAUtils.sendScreenName(this, SCREEN_NAME);
   }
+
+  @Override
+  protected void onDestroy() {
+    // Detached before super, so an add-code answer that arrives later finds no view.
+    mPresenter.detachView();
+    super.onDestroy();
+  }
 }
