@@ -32,9 +32,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import backend.BackendServer;
+import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,5 +177,27 @@ public class OlympicsTest {
         bottom.performClick();
         TestSupport.waitFor(() -> bottom.getText().toString().equals("Inscribirme"));
         assertEquals("3", BackendServer.lastParams("olympics.php", "leave").get("olympic_id"));
+    }
+
+    @Test
+    public void leavingOlympicsBeforeTheServerRefusesThemShowsNothing() throws Exception {
+        leaveBeforeTheDetailAnswers(TestSupport.signedIn());
+    }
+
+    @Test
+    public void leavingATrainingPlanBeforeTheServerRefusesItShowsNothing() throws Exception {
+        // Elena's company has training plans, shown by their own detail.
+        leaveBeforeTheDetailAnswers(TestSupport.signedIn("1", "60000001", "Elena", "Ríos", "elena.rios@horizonte.example"));
+    }
+
+    /** With a session that the server no longer takes, the user leaves the detail before its answer. */
+    private static void leaveBeforeTheDetailAnswers(User user) {
+        Realm.getDefaultInstance().executeTransaction(realm -> user.setToken("caducado"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OlympicsDetailActivity.class)
+                .putExtra(OlympicsDetailActivity.EXTRA_OLYMPICS_ID, 1);
+        Robolectric.buildActivity(OlympicsDetailActivity.class, intent).create().start().stop().destroy();
+        TestSupport.waitFor(() -> BackendServer.lastParams("olympics.php", "get_olympic_detail") != null);
+        TestSupport.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 }

@@ -268,4 +268,10 @@ public class CustomOlympicsDetailFragment extends Fragment implements OlympicDet
             }
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.detachView();
+        super.onDestroyView();
+    }
 }

@@ -226,4 +226,10 @@ public class OlympicsDetailFragment extends Fragment implements OlympicDetailCon
             startActivity(intent);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        mPresenter.detachView();
+        super.onDestroyView();
+    }
 }
