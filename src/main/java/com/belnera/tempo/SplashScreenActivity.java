@@ -91,7 +91,7 @@ public class SplashScreenActivity extends AppCompatActivity {
                         Util.log(TAG, new Gson().toJson(pendingDynamicLinkData));
                         // Get deep link from result (may be null if no link is found)
 
-                        if (pendingDynamicLinkData != null) {
+                        if (pendingDynamicLinkData != null && !isFinishing()) {
                             Uri deepLink = pendingDynamicLinkData.getLink();
 
                             Util.log(TAG, deepLink.toString());
@@ -183,7 +183,7 @@ public class SplashScreenActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!hasDynamicLink) {
+                    if (!hasDynamicLink && !isFinishing()) {
                         validarLogin();
                     }
                 }

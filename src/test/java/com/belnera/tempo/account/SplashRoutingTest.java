@@ -120,6 +120,13 @@ public class SplashRoutingTest {
         assertEquals(4, benefits.getIntExtra("extra_fragment", 0));
     }
 
+    @Test
+    public void aLinkOpenedSignedOutLeadsOnceToTheOnboarding() {
+        SplashScreenActivity splash = open(SplashScreenActivity.class, link(3, 1));
+        assertEquals(OnboardingActivity.class.getName(), screen(next(splash)));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
     private Intent link(int screen, int id) {
         return new Intent(Intent.ACTION_VIEW, Uri.parse("https://tempo.example/link?screen=" + screen + "&id=" + id));
     }
