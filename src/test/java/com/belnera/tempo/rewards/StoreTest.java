@@ -64,6 +64,35 @@ public class StoreTest {
     }
 
     @Test
+    public void aPageOfTheOldListThatArrivesLateDoesNotShiftTheNewListsPages() throws Exception {
+        TestSupport.signedIn();
+        MainActivity main = TestSupport.tab(R.id.nav_benefits);
+        StoreFragment store = Screens.page(main, StoreFragment.class);
+        View page = store.getView();
+        RecyclerView list = page.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        Screens.tap(Screens.root(main), "Filtrar");
+        DialogFragment filters = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("Filter");
+
+        // A further page of all rewards (asked as the retry button asks it) is still on its way when Deporte is picked.
+        TestSupport.click(page.findViewById(R.id.btn_retry));
+        Screens.tap(filters.getView(), "Deporte");
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        TestSupport.item(list, 1);
+        TestSupport.waitForEquals("2", () -> BackendServer.lastParams("rewards.php", "get_by_category").get("page"));
+
+        // The same when the list is pulled down to refresh.
+        TestSupport.click(page.findViewById(R.id.btn_retry));
+        store.onRefresh();
+        TestSupport.waitForEquals("1", () -> BackendServer.lastParams("rewards.php", "get_by_category").get("page"));
+        TestSupport.settle();
+        list.scrollToPosition(0);
+        TestSupport.settle();
+        TestSupport.item(list, 1);
+        TestSupport.waitForEquals("2", () -> BackendServer.lastParams("rewards.php", "get_by_category").get("page"));
+    }
+
+    @Test
     public void aRefusedSessionShowsTheRetryView() throws Exception {
         User user = TestSupport.signedIn();
         Realm.getDefaultInstance().executeTransaction(realm -> user.setToken("caducado"));

@@ -250,8 +250,11 @@ public class StoreFragment extends Fragment implements RewardsContract.View,
 
     @Override
     public void onRefresh() {
-        // Resetting to 1 makes showResults replace the list instead of appending to it.
+        // Resetting to 1 makes showResults replace the list instead of appending to it; as for a
+        // new category, a new presenter drops a page still on its way.
         mPage = 1;
+        mPresenter.detachView();
+        mPresenter = new RewardsPresenter(this);
         getData();
     }
 
@@ -287,8 +290,11 @@ public class StoreFragment extends Fragment implements RewardsContract.View,
     @Override
     public void onCategorySelected(RewardCategory category) {
         Util.log(TAG, "onCategorySelected: " + category.getId());
-        // Resets paging so the first page of the new category replaces the current list.
+        // Resets paging so the first page of the new category replaces the current list. A new
+        // presenter drops a page of the old list that is still on its way.
         mPage = 1;
+        mPresenter.detachView();
+        mPresenter = new RewardsPresenter(this);
         mSelectedCategory = category.getId();
         Util.log(TAG, "Category selected " + mSelectedCategory);
         getData();
