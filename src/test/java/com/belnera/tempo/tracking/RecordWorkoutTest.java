@@ -206,6 +206,28 @@ public class RecordWorkoutTest {
     }
 
     @Test
+    public void aPausedWorkoutKeepsItsTimeWhenTheServiceRestarts() {
+        RunActivity run = Track.startRun();
+        Track.walk(0, 390);
+        click(run, R.id.btn_stop);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        int paused = seconds(run);
+
+        // Android stops both and starts the sticky service again; the notification opens the screen.
+        Track.run.pause().stop().destroy();
+        Track.service.destroy();
+        run = Track.openRun(new Intent(app(), RunActivity.class));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(seconds(run) + " s after " + paused + " s", seconds(run) >= paused);
+    }
+
+    /** The time the run screen shows (mm:ss), in seconds. */
+    private static int seconds(Activity run) {
+        String time = ((TextView) run.findViewById(R.id.chronometer)).getText().toString();
+        return Integer.parseInt(time.substring(0, time.indexOf(':'))) * 60 + Integer.parseInt(time.substring(time.indexOf(':') + 1));
+    }
+
+    @Test
     public void gpsJumpsAreLeftOutOfTheRoute() {
         Track.startRun();
         Track.walk(0, 90);

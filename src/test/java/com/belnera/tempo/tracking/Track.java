@@ -60,9 +60,13 @@ final class Track {
     }
 
     static RunActivity startRun() {
+        return openRun(new Intent(app(), RunActivity.class).putExtra(RunActivity.EXTRA_START_KEY, 1));
+    }
+
+    /** The run screen as that intent opens it, with the tracking service that it starts and binds. */
+    static RunActivity openRun(Intent intent) {
         Application app = app();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Intent intent = new Intent(app, RunActivity.class).putExtra(RunActivity.EXTRA_START_KEY, 1);
         run = Robolectric.buildActivity(RunActivity.class, intent).create();
         Intent started = shadowOf(app).getNextStartedService();
         service = Robolectric.buildService(LocationTrackingService.class, started).create().startCommand(0, 1);

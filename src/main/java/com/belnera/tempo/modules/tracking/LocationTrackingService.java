@@ -233,6 +233,8 @@ public class LocationTrackingService extends Service implements
         }
         if(mStatus == MyActivity.STATUS_RUNNING) {
             mChronometer.start();
+        } else {
+            timeElapsedWhenStoppedMs = mChronometer.getBase() - SystemClock.elapsedRealtime();
         }
 
         if (mLocationClient == null) {
