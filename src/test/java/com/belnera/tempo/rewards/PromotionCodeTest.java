@@ -30,6 +30,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PromotionCodeTest {
 
+    private ActivityController<PromotionsActivity> promotions;
+
     @Before
     public void setUp() {
         TestSupport.startBackend();
@@ -64,36 +66,35 @@ public class PromotionCodeTest {
         assertEquals(ana.getAvailablePoints() + 100, points);
     }
 
-    @Test
-    public void theCodeAddedMessageStaysWhenTheScreenTurns() throws Exception {
+    /** Signed in, Luis's code typed into the code dialog of a new promotions screen; returns the dialog's add button. */
+    private View luisCodeTyped() throws Exception {
         String code = Colleagues.luis().getReferralCode();
         TestSupport.signedIn();
-        ActivityController<PromotionsActivity> controller = Robolectric.buildActivity(PromotionsActivity.class).setup();
-        Screens.tap(Screens.root(controller.get()), "Agregar un código");
-        View dialog = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("AddCode")).getView();
+        promotions = Robolectric.buildActivity(PromotionsActivity.class).setup();
+        Screens.tap(Screens.root(promotions.get()), "Agregar un código");
+        View dialog = ((DialogFragment) promotions.get().getFragmentManager().findFragmentByTag("AddCode")).getView();
         ((EditText) dialog.findViewById(R.id.edittext_code)).setText(code);
-        TestSupport.click(dialog.findViewById(R.id.tv_add));
-        TestSupport.waitFor(() -> controller.get().getFragmentManager().findFragmentByTag("Code Added Fragment") != null);
+        return dialog.findViewById(R.id.tv_add);
+    }
 
-        controller.recreate();
+    @Test
+    public void theCodeAddedMessageStaysWhenTheScreenTurns() throws Exception {
+        TestSupport.click(luisCodeTyped());
+        TestSupport.waitFor(() -> promotions.get().getFragmentManager().findFragmentByTag("Code Added Fragment") != null);
+
+        promotions.recreate();
         TestSupport.settle();
-        View added = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("Code Added Fragment")).getView();
+        View added = ((DialogFragment) promotions.get().getFragmentManager().findFragmentByTag("Code Added Fragment")).getView();
         List<String> texts = TestSupport.visibleTexts(added);
         assertTrue(texts.toString(), texts.contains("Ganaste 100 puntos."));
     }
 
     @Test
     public void leavingBeforeTheCodeIsAddedShowsNothingOnTheClosedScreen() throws Exception {
-        String code = Colleagues.luis().getReferralCode();
-        TestSupport.signedIn();
-        ActivityController<PromotionsActivity> controller = Robolectric.buildActivity(PromotionsActivity.class).setup();
-        Screens.tap(Screens.root(controller.get()), "Agregar un código");
-        View dialog = ((DialogFragment) controller.get().getFragmentManager().findFragmentByTag("AddCode")).getView();
-        ((EditText) dialog.findViewById(R.id.edittext_code)).setText(code);
-        dialog.findViewById(R.id.tv_add).performClick();
-        controller.pause().stop().destroy();
+        luisCodeTyped().performClick();
+        promotions.pause().stop().destroy();
         TestSupport.waitFor(() -> BackendServer.lastParams("referral.php", "add_code") != null);
         TestSupport.settle();
-        assertNull(controller.get().getFragmentManager().findFragmentByTag("Code Added Fragment"));
+        assertNull(promotions.get().getFragmentManager().findFragmentByTag("Code Added Fragment"));
     }
 }
